@@ -1,0 +1,7 @@
+package com.allevo.ranmagazin;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class RanConstants {
+}

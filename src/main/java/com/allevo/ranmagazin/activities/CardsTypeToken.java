@@ -1,0 +1,18 @@
+package com.allevo.ranmagazin.activities;
+
+import com.allevo.ranmagazin.data.models.sql.Cards;
+
+import java.util.List;
+
+/**
+ * The subclass records List<Cards> as a superclass type argument that can be read at runtime.
+ */
+class CardsTypeToken extends com.google.a.c.a_2<List<Cards>> {
+
+    final StatsActivity activity;
+
+    CardsTypeToken(final StatsActivity statsActivity) {
+        this.activity = statsActivity;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.allevo.ranmagazin.activities;
+
+import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.errors.DataException;
+import com.allevo.ranmagazin.data.models.Transfer;
+import com.allevo.ranmagazin.util.Logger;
+
+import java.util.List;
+
+class FeedTransferCallback implements DataCallback2<Transfer>
+{
+	final FeedActivity activity;
+
+	final boolean flag;
+
+	FeedTransferCallback(FeedActivity activity, boolean flag)
+	{
+		this.activity = activity;
+		this.flag = flag;
+	}
+
+	@Override
+	public void onDataProgress(float progress)
+	{}
+
+	@Override
+	public void onDataError(DataException e)
+	{
+		Logger.logException("RAN_MAGAZIN", e);
+		// Error and success end the same way, so the menu or action bar still appears without
+		// transfers.
+		if (flag)
+			activity.showFeedMenu();
+		else
+			activity.setupActionBar();
+	}
+
+	@Override
+	public void onDataLoaded(List<Transfer> transfers)
+	{
+		// flag chooses between showing the feed menu and only setting up the action bar.
+		activity.app2.setTransfers(transfers);
+		if (flag)
+			activity.showFeedMenu();
+		else
+			activity.setupActionBar();
+	}
+}

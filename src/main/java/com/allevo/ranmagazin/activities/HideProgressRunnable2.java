@@ -1,0 +1,22 @@
+package com.allevo.ranmagazin.activities;
+
+import android.view.View;
+
+/**
+ * Hides the progress container. GONE also frees its layout space.
+ */
+class HideProgressRunnable2 implements Runnable
+{
+	final ImprintActivity activity;
+
+	HideProgressRunnable2(ImprintActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		activity.progressContainer.setVisibility(View.GONE);
+	}
+};

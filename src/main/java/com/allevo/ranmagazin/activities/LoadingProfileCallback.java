@@ -1,0 +1,35 @@
+package com.allevo.ranmagazin.activities;
+
+import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.errors.DataException;
+import com.allevo.ranmagazin.data.models.player.PlayerProfile;
+
+import java.util.List;
+
+class LoadingProfileCallback implements DataCallback2<PlayerProfile>
+{
+	final LoadingActivity activity;
+
+	LoadingProfileCallback(LoadingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDataProgress(float progress)
+	{}
+
+	@Override
+	public void onDataLoaded(List<PlayerProfile> profiles)
+	{
+		// Feed data loads next whether or not profiles loaded, so a profile error does not stop
+		// the chain.
+		activity.loadFeedData();
+	}
+
+	@Override
+	public void onDataError(DataException e)
+	{
+		activity.loadFeedData();
+	}
+}

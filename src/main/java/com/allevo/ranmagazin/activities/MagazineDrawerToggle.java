@@ -1,0 +1,30 @@
+package com.allevo.ranmagazin.activities;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+class MagazineDrawerToggle extends android.support.v7.app.h {
+
+    final DrawerBaseActivity activity;
+
+    MagazineDrawerToggle(final DrawerBaseActivity drawerBaseActivity, final Activity hostActivity, final DrawerLayout drawerLayout, final int openDrawerContentDescRes, final int closeDrawerContentDescRes) {
+        super(hostActivity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
+        activity = drawerBaseActivity;
+    }
+
+    @Override
+    public void a(View drawerView) {
+        // Both callbacks call super first, so the toggle's own handling runs before the menu is
+        // rebuilt.
+        super.a(drawerView);
+        activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
+    }
+
+    @Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+        activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
+    }
+
+}

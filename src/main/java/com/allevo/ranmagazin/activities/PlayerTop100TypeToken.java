@@ -1,0 +1,19 @@
+package com.allevo.ranmagazin.activities;
+
+import com.allevo.ranmagazin.data.models.player.PlayerTop100;
+
+import java.util.List;
+
+/**
+ * The subclass records List<PlayerTop100> as a superclass type argument that can be read at
+ * runtime.
+ */
+class PlayerTop100TypeToken extends com.google.a.c.a_2<List<PlayerTop100>> {
+
+    final StatsActivity activity;
+
+    PlayerTop100TypeToken(final StatsActivity statsActivity) {
+        this.activity = statsActivity;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.allevo.ranmagazin.activities;
+
+import android.net.Uri;
+
+import com.allevo.ranmagazin.teams.BaseFragment;
+import com.allevo.ranmagazin.teams.PurchaseScreen;
+import com.allevo.ranmagazin.tracking.EventTracker;
+
+import java.util.HashMap;
+
+class StatsTabListener implements android.support.v7.app.f {
+
+    final StatsActivity activity;
+
+    StatsTabListener(final StatsActivity statsActivity) {
+        this.activity = statsActivity;
+    }
+
+    @Override
+    public void a(android.support.v7.app.e tab, android.support.v4.app.ai ft) {
+
+        // A non-premium user who selects any tab other than the first gets the purchase screen and
+        // an event logged. The pager does not move.
+        if (!activity.application.isPremium() && tab.a() != 0) {
+
+            Uri.Builder builder = new Uri.Builder();
+            // The purchase screen is addressed as a widget URI, with the class's canonical name as
+            // its authority.
+            builder.scheme("widget");
+            builder.authority(PurchaseScreen.class.getCanonicalName());
+            ((StatsActivity) activity.context).openUri(builder.build());
+
+            EventTracker.getInstance(activity.context.getApplicationContext()).trackEvent("Purchase Screen", new HashMap<>());
+        }
+        else {
+            activity.pager.setCurrentItem(tab.a());
+            activity.pager.invalidate();
+        }
+
+        // The selected index and fragment are updated in both branches, including when the pager
+        // did not move.
+        activity.selectedTab = tab.a();
+        activity.currentFragment = (BaseFragment) activity.fragmentsByPosition.get(activity.selectedTab);
+    }
+
+    @Override
+    public void b(android.support.v7.app.e tab, android.support.v4.app.ai ft) {
+    }
+
+    @Override
+    public void c(android.support.v7.app.e tab, android.support.v4.app.ai ft) {
+    }
+
+}

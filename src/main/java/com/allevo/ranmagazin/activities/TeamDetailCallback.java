@@ -1,0 +1,31 @@
+package com.allevo.ranmagazin.activities;
+
+import com.allevo.ranmagazin.data.DataCallback;
+import com.allevo.ranmagazin.data.errors.DataException;
+import com.allevo.ranmagazin.data.models.team.TeamForTeamsActivity;
+import com.allevo.ranmagazin.util.Logger;
+
+class TeamDetailCallback implements DataCallback {
+
+    final TeamActivity activity;
+
+    TeamDetailCallback(final TeamActivity teamActivity) {
+        this.activity = teamActivity;
+    }
+
+    @Override
+    public void onSuccess(Object item) {
+        // The team is set before onTeamLoaded so that the handler sees it.
+        activity.setTeam((TeamForTeamsActivity) item);
+        activity.onTeamLoaded();
+    }
+
+    @Override
+    public void onFailure(DataException exception) {
+        Logger.logException("EXAMPLE_APP", exception);
+        // finish() only requests the close, so onLoadingFailed still runs on this instance.
+        activity.finish();
+        activity.onLoadingFailed();
+    }
+
+}

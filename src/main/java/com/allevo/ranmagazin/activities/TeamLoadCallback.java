@@ -1,0 +1,39 @@
+package com.allevo.ranmagazin.activities;
+
+import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.errors.DataException;
+
+import java.util.List;
+
+class TeamLoadCallback implements DataCallback2
+{
+	final TeamActivity activity;
+
+	TeamLoadCallback(TeamActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDataProgress(float progress)
+	{
+
+	}
+
+	@Override
+	public void onDataLoaded(List list)
+	{
+		// Teams are stored before the counter moves, so checkLoadDone already sees them.
+		activity.setTeams(list);
+		activity.loadedCount++;
+		activity.checkLoadDone();
+	}
+
+	@Override
+	public void onDataError(DataException e)
+	{
+		// Any load error closes the team screen and reports the error.
+		activity.finish();
+		activity.showLoadError();
+	}
+}

@@ -1,0 +1,34 @@
+package com.allevo.ranmagazin.activities;
+
+import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.errors.DataException;
+
+import java.util.List;
+
+class TeamPlayersCallback implements DataCallback2 {
+
+    final TeamActivity activity;
+
+    TeamPlayersCallback(final TeamActivity teamActivity) {
+        this.activity = teamActivity;
+    }
+
+    @Override
+    public void onProgress(float progress) {
+    }
+
+    @Override
+    public void onFailure(DataException exception) {
+    }
+
+    @Override
+    public void onSuccess(List items) {
+        // The players are stored first so that updateContent reads them. Without a fragment, only
+        // the data is kept.
+        activity.setPlayers(items);
+        if (activity.playersFragment != null) {
+            activity.playersFragment.updateContent();
+        }
+    }
+
+}

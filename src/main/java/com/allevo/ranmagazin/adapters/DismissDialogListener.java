@@ -1,0 +1,18 @@
+package com.allevo.ranmagazin.adapters;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    final NoConnectionRunnable2 owner;
+
+    DismissDialogListener(NoConnectionRunnable2 ownerIn) {
+        this.owner = ownerIn;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the dialog whichever button was pressed.
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.allevo.ranmagazin.adapters;
+
+import android.graphics.Bitmap;
+
+import com.allevo.ranmagazin.activities.DrawerBaseActivity;
+import com.squareup.picasso.Transformation;
+
+/**
+ * Picasso transformation that shrinks teasers to a third on tablets and leaves them unchanged on
+ * phones.
+ */
+class TeaserBitmapScalerCopy implements Transformation
+{
+	final FeedAdapter owner;
+
+	TeaserBitmapScalerCopy(FeedAdapter owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public Bitmap transform(Bitmap source)
+	{
+		if (((DrawerBaseActivity) owner.context).isTablet())
+		{
+			// Integer division, so 900x600 becomes 300x200 and a width of 1000 becomes 333.
+			int targetWidth = source.getWidth() / 3;
+			int targetHeight = source.getHeight() / 3;
+			Bitmap bitmap = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);
+			source.recycle();
+			source = bitmap;
+		}
+		return source;
+	}
+
+	@Override
+	public String key()
+	{
+		// Same key as TeaserBitmapScaler, so Picasso treats both as one transformation.
+		return "teaserView()";
+	}
+}

@@ -1,0 +1,53 @@
+package com.allevo.ranmagazin.adapters2;
+
+import android.widget.Filter;
+
+import com.allevo.ranmagazin.data.models.sql.Scorers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filters by team on the filter's worker thread, then swaps the adapter's list on the UI thread.
+ */
+class ScorerFilter extends Filter {
+    final ScorerAdapter adapter;
+
+    ScorerFilter(ScorerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    // A null constraint restores the full list; otherwise keeps entries whose team equals the constraint
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+
+        FilterResults oReturn = new FilterResults();
+        final List<Scorers> results = new ArrayList<>();
+        if (constraint == null) {
+            // A fresh copy, so the snapshot itself is never handed to the adapter.
+            results.addAll(adapter.allScorers);
+            oReturn.values = results;
+            oReturn.count = adapter.allScorers.size();
+        } else {
+            for (Scorers obj : adapter.allScorers) {
+                // Exact equals match against the team. A constraint that matches no team yields an
+                // empty list.
+                if (obj.getTeam().equals(constraint))
+                    results.add(obj);
+            }
+            oReturn.values = results;
+            oReturn.count = results.size();
+        }
+        return oReturn;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        adapter.clear();
+        // With zero results the list is left empty. The cast relies on performFiltering always
+        // storing a List<Scorers>.
+        if (results.count > 0)
+            adapter.addAll((List<Scorers>) results.values);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,31 @@
+package com.allevo.ranmagazin.data.models;
+
+import java.util.Date;
+
+@Table(table = "careerphaseplayer")
+public class CareerPhasePlayer extends BaseModel implements Comparable {
+	private Date startDate;
+	private Date endDate;
+	private String teamName;
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public Date getEndDate() {
+		return endDate;
+	}
+
+	public String getTeamName() {
+		return teamName;
+	}
+
+	/**
+	 * Orders phases by start date, earliest first. A null start date throws NullPointerException,
+	 * and a non-player argument throws ClassCastException.
+	 */
+	@Override
+	public int compareTo(Object playerCareerPhase) {
+		return startDate.compareTo(((CareerPhasePlayer) playerCareerPhase).getStartDate());
+	}
+}

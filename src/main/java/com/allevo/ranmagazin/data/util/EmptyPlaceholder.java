@@ -1,0 +1,8 @@
+package com.allevo.ranmagazin.data.util;
+
+/**
+ * Declares no members or behaviour.
+ */
+class EmptyPlaceholder
+{
+}

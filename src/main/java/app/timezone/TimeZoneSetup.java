@@ -8,6 +8,9 @@ import java.io.IOException;
 
 import org.joda.time.DateTimeZone;
 
+import net.danlew.android.joda.ResourceZoneInfoProvider;
+import net.danlew.android.joda.TimeZoneChangedReceiver;
+
 public final class TimeZoneSetup {
 
   static private boolean initialized = false;
@@ -17,7 +20,7 @@ public final class TimeZoneSetup {
     if (!initialized) {
       initialized = true;
       try {
-        DateTimeZone.setProvider(new ContextZoneProvider(context));
+        DateTimeZone.setProvider(new ResourceZoneInfoProvider(context));
       } catch (IOException e) {
         throw new RuntimeException("Could not read ZoneInfoMap");
       }

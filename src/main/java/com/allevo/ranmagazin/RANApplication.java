@@ -60,9 +60,9 @@ public class RANApplication extends Application {
 		groupedItems = new HashMap<FeedObjectType, List<GroupItem>>();
 		initCounters();
 		// default font and the attribute that selects a font path
-		d.a.a.a.a_2.a(new d.a.a.a.b_2().a("fonts/RobotoTTF/Roboto-Regular.ttf").a(R.attr.fontPath).a());
+		uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(new uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder().setDefaultFontPath("fonts/RobotoTTF/Roboto-Regular.ttf").setFontAttrId(R.attr.fontPath).build());
 
-		c.a.a.a.a_2.a(this);
+		app.timezone.TimeZoneSetup.initialize(this);
 
 		if(AppConfig.isLifecycleLogEnabled()){
 			LifecycleLogger.register(this);

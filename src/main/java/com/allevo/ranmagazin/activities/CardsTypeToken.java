@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The subclass records List<Cards> as a superclass type argument that can be read at runtime.
  */
-class CardsTypeToken extends com.google.a.c.a_2<List<Cards>> {
+class CardsTypeToken extends com.google.gson.reflect.TypeToken<List<Cards>> {
 
     final StatsActivity activity;
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The subclass records List<Event> as a superclass type argument that can be read at runtime.
  */
-class EventListTypeToken extends com.google.a.c.a_2<List<Event>> {
+class EventListTypeToken extends com.google.gson.reflect.TypeToken<List<Event>> {
 
     final StatsActivity activity;
 

@@ -52,7 +52,7 @@ public class FeedActivity extends DrawerBaseActivity {
     RANApplication app2;
     FeedPagerAdapter feedAdapter;
     RelativeLayout backgroundLayout;
-    android.support.v7.app.f tabListener = new FeedTabListener(this);
+    android.support.v7.app.ActionBar.TabListener tabListener = new FeedTabListener(this);
     public FrameLayout todayButton;
     TextView todayText;
     ProgressDialog progressDialog;
@@ -296,7 +296,7 @@ public class FeedActivity extends DrawerBaseActivity {
         String[] pages = getResources().getStringArray(R.array.feed_subpages);
 
         for (String page : pages) {
-            actionBar.addTab(actionBar.newTab().a(page).a(tabListener));
+            actionBar.addTab(actionBar.newTab().setText(page).setTabListener(tabListener));
         }
     }
 

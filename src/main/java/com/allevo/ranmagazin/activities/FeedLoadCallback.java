@@ -21,7 +21,7 @@ class FeedLoadCallback implements FeedCallback
 		// configured. The today button appears last.
 		activity.setupActionBar();
 		// populate
-		activity.feedAdapter = new MagazinePagerAdapter(activity.f(), activity.context);
+		activity.feedAdapter = new MagazinePagerAdapter(activity.getSupportFragmentManager(), activity.context);
 		activity.pager.setAdapter(activity.feedAdapter);
 		activity.setupTabs();
 		activity.configureActionBar(activity.actionBar);

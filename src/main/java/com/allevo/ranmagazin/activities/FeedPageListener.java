@@ -1,8 +1,8 @@
 package com.allevo.ranmagazin.activities;
 
-import android.support.v4.view.ds;
+import android.support.v4.view.ViewPager;
 
-class FeedPageListener extends ds
+class FeedPageListener extends ViewPager.SimpleOnPageChangeListener
 {
 	final FeedLoadCallback outer;
 
@@ -12,7 +12,7 @@ class FeedPageListener extends ds
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		// Mirrors the current page in the action bar navigation selection.
 		outer.activity.actionBar.setSelectedNavigationItem(position);

@@ -2,7 +2,7 @@ package com.allevo.ranmagazin.activities;
 
 import com.allevo.ranmagazin.tracking.ScreenTracker;
 
-class FeedTabListener implements android.support.v7.app.f
+class FeedTabListener implements android.support.v7.app.ActionBar.TabListener
 {
 	final FeedActivity activity;
 
@@ -12,23 +12,23 @@ class FeedTabListener implements android.support.v7.app.f
 	}
 
 	@Override
-	public void c(android.support.v7.app.e tab, android.support.v4.app.ai ft)
+	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft)
 	{}
 
 	// tab selected
 	@Override
-	public void a(android.support.v7.app.e tab, android.support.v4.app.ai ft)
+	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft)
 	{
 
-		// The screen is tracked with a fixed prefix plus tab.c() before the pager moves to
-		// tab.a().
-		ScreenTracker.getInstance(activity.getApplicationContext()).trackScreen("Neue Inhalte: " + tab.c());
+		// The screen is tracked with a fixed prefix plus tab.getText() before the pager moves to
+		// tab.getPosition().
+		ScreenTracker.getInstance(activity.getApplicationContext()).trackScreen("Neue Inhalte: " + tab.getText());
 
-		activity.pager.setCurrentItem(tab.a());
+		activity.pager.setCurrentItem(tab.getPosition());
 		activity.pager.invalidate();
 	}
 
 	@Override
-	public void b(android.support.v7.app.e tab, android.support.v4.app.ai ft)
+	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft)
 	{}
 };

@@ -29,10 +29,10 @@ class GcmRegistrationTask extends AsyncTask<Void, Void, String> {
         try {
             // If the activity has no instance yet, one is obtained here.
             if (activity.gcmInstance == null) {
-                activity.gcmInstance = com.google.android.gms.c.a_2.a(activity.context);
+                activity.gcmInstance = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(activity.context);
             }
 
-            token = activity.gcmInstance.a("YOUR_GCM_SENDER_ID");
+            token = activity.gcmInstance.register("YOUR_GCM_SENDER_ID");
         } catch (IOException e) {
             // Registration failed, the token stays null.
         }

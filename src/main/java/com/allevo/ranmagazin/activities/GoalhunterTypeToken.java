@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The subclass records List<Goalhunter> as a superclass type argument that can be read at runtime.
  */
-class GoalhunterTypeToken extends com.google.a.c.a_2<List<Goalhunter>> {
+class GoalhunterTypeToken extends com.google.gson.reflect.TypeToken<List<Goalhunter>> {
 
     final StatsActivity activity;
 

@@ -32,7 +32,7 @@ public class ImprintActivity extends DrawerBaseActivity {
     public Page page;
     ActionBar actionBar;
     private StoryPagerAdapter pagerAdapter;
-    android.support.v7.app.f tabListener = new ImprintTabListener(this);
+    android.support.v7.app.ActionBar.TabListener tabListener = new ImprintTabListener(this);
     AsyncTask updateTask;
 
     @Override
@@ -104,7 +104,7 @@ public class ImprintActivity extends DrawerBaseActivity {
             if(page.equals("Nutzungsbedingungen") && !isTablet()) {
                 page = "Nutzungs-\nbedingungen";
             }
-            actionBar.addTab(actionBar.newTab().a(page).a(tabListener));
+            actionBar.addTab(actionBar.newTab().setText(page).setTabListener(tabListener));
         }
     }
 

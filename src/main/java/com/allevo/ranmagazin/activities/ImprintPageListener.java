@@ -1,8 +1,8 @@
 package com.allevo.ranmagazin.activities;
 
-import android.support.v4.view.ds;
+import android.support.v4.view.ViewPager;
 
-class ImprintPageListener extends ds
+class ImprintPageListener extends ViewPager.SimpleOnPageChangeListener
 {
 	final ImprintActivity activity;
 
@@ -12,7 +12,7 @@ class ImprintPageListener extends ds
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		// Navigation runs first, then the action bar selection is synced to the page.
 		activity.navigateTo(position);

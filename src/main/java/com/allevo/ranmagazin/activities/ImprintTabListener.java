@@ -3,7 +3,7 @@ package com.allevo.ranmagazin.activities;
 /**
  * Only the selection callback acts here; the other two are empty.
  */
-class ImprintTabListener implements android.support.v7.app.f
+class ImprintTabListener implements android.support.v7.app.ActionBar.TabListener
 {
 	final ImprintActivity activity;
 
@@ -13,18 +13,18 @@ class ImprintTabListener implements android.support.v7.app.f
 	}
 
 	@Override
-	public void c(android.support.v7.app.e tab, android.support.v4.app.ai ft)
+	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft)
 	{}
 
 	// tab selected
 	@Override
-	public void a(android.support.v7.app.e tab, android.support.v4.app.ai ft)
+	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft)
 	{
-		activity.viewPager.setCurrentItem(tab.a());
+		activity.viewPager.setCurrentItem(tab.getPosition());
 		activity.viewPager.invalidate();
 	}
 
 	@Override
-	public void b(android.support.v7.app.e tab, android.support.v4.app.ai ft)
+	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft)
 	{}
 };

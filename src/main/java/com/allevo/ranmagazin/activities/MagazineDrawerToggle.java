@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class MagazineDrawerToggle extends android.support.v7.app.h {
+class MagazineDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 
     final DrawerBaseActivity activity;
 
@@ -14,16 +14,16 @@ class MagazineDrawerToggle extends android.support.v7.app.h {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Both callbacks call super first, so the toggle's own handling runs before the menu is
         // rebuilt.
-        super.a(drawerView);
+        super.onDrawerOpened(drawerView);
         activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
 

@@ -6,7 +6,7 @@ import com.allevo.ranmagazin.util.Logger;
  * Logs every status code it receives as a warning. Only -2 is treated as an error and passed on to
  * the activity.
  */
-class MagazineStatusListener implements a.a.a.g {
+class MagazineStatusListener implements app.rating.prompt.OnClickButtonListener {
 
     final MagazineActivity activity;
 
@@ -15,7 +15,7 @@ class MagazineStatusListener implements a.a.a.g {
     }
 
     @Override
-    public void a(int i) {
+    public void onClickButton(int i) {
         Logger.logWarn(MagazineActivity.class.getName(), Integer.toString(i));
         if(i == -2) {
             activity.onStatusError();

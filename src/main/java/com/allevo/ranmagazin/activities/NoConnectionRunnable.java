@@ -12,10 +12,10 @@ class NoConnectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        android.support.v7.app.ae builder = new android.support.v7.app.ae(activity);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
         // FinishOnClickListener reaches the activity through this runnable, so confirming the
         // dialog closes the page.
-        builder.a(activity.getString(R.string.alert_dialog_no_connection)).a("OK", new FinishOnClickListener(this)).b();
+        builder.setMessage(activity.getString(R.string.alert_dialog_no_connection)).setPositiveButton("OK", new FinishOnClickListener(this)).show();
     }
 
 }

@@ -180,13 +180,13 @@ public class PageActivity extends DrawerBaseActivity {
         b.putString("teamId", teamId);
 
         Fragment lineupFragment = new LineupFragment();
-        lineupFragment.g(b);
+        lineupFragment.setArguments(b);
 
         // No transaction is started once the activity is finishing.
         if (!isFinishing()) {
-            FragmentTransaction transaction = f().a();
-            transaction.b(R.id.layout_top11_placeholder, lineupFragment);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.layout_top11_placeholder, lineupFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

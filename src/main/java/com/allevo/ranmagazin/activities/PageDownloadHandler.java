@@ -28,9 +28,9 @@ class PageDownloadHandler implements PageDownloadCallback {
         if(!downloadedPage.getIdentifier().equals("Magath-Check") &&
                 downloadedPage.subPages != null && downloadedPage.subPages.size() > 0) {
 
-            com.google.a.k gson = new com.google.a.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             Intent intent = new Intent(context, MagazineSubActivity.class);
-            intent.putExtra("current_page_id", gson.a(downloadedPage));
+            intent.putExtra("current_page_id", gson.toJson(downloadedPage));
             context.startActivity(intent);
 
             // This activity finishes so the sub-page screen replaces it.

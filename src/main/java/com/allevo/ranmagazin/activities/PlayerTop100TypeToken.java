@@ -8,7 +8,7 @@ import java.util.List;
  * The subclass records List<PlayerTop100> as a superclass type argument that can be read at
  * runtime.
  */
-class PlayerTop100TypeToken extends com.google.a.c.a_2<List<PlayerTop100>> {
+class PlayerTop100TypeToken extends com.google.gson.reflect.TypeToken<List<PlayerTop100>> {
 
     final StatsActivity activity;
 

@@ -41,7 +41,7 @@ public class PreferencesActivity extends DrawerBaseActivity {
 
     private void setupActionBar() {
         // Shows the home icon while keeping the home button itself disabled.
-        actionBar = g();
+        actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setHomeButtonEnabled(false);
     }

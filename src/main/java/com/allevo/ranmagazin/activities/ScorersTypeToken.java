@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The subclass records List<Scorers> as a superclass type argument that can be read at runtime.
  */
-class ScorersTypeToken extends com.google.a.c.a_2<List<Scorers>> {
+class ScorersTypeToken extends com.google.gson.reflect.TypeToken<List<Scorers>> {
 
     final StatsActivity activity;
 

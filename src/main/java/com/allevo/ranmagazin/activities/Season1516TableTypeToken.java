@@ -8,7 +8,7 @@ import java.util.List;
  * The subclass records List<Season1516Table> as a superclass type argument that can be read at
  * runtime.
  */
-class Season1516TableTypeToken extends com.google.a.c.a_2<List<Season1516Table>> {
+class Season1516TableTypeToken extends com.google.gson.reflect.TypeToken<List<Season1516Table>> {
 
     final StatsActivity activity;
 

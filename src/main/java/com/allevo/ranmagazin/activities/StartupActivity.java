@@ -12,11 +12,11 @@ import com.allevo.ranmagazin.util.Logger;
 
 import de.ran.ranmagazin.R;
 
-public class StartupActivity extends android.support.v7.app.g {
+public class StartupActivity extends android.support.v7.app.AppCompatActivity {
 
     Context context;
     RANApplication app;
-    com.google.android.gms.c.a_2 gcmInstance;
+    com.google.android.gms.gcm.GoogleCloudMessaging gcmInstance;
 
     private boolean isTablet;
     SubscriptionCallback tokenListener = new PlingTokenListener(this);
@@ -47,7 +47,7 @@ public class StartupActivity extends android.support.v7.app.g {
             if (checkPlayServices()) {
 
                 app.setRegistrationId("");
-                gcmInstance = com.google.android.gms.c.a_2.a(this);
+                gcmInstance = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
 
                 if (app.getRegistrationId().isEmpty()) {
                     registerGcm();
@@ -66,12 +66,12 @@ public class StartupActivity extends android.support.v7.app.g {
      * Check the device to make sure it has the Google Play Services APK.
      */
     private boolean checkPlayServices() {
-        int resultCode = com.google.android.gms.common.d_2.a(this);
+        int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // Any nonzero result fails the check. Depending on the code, either a dialog is shown or
         // only a warning is logged.
         if (resultCode != 0) {
-            if (com.google.android.gms.common.d_2.b(resultCode)) {
-                com.google.android.gms.common.d_2.a(resultCode, this, 9000).show();
+            if (com.google.android.gms.common.GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000).show();
             }
             else {
                 Logger.logWarn("EXAMPLE_APP", "This device is not supported.");

@@ -9,11 +9,11 @@ import com.allevo.ranmagazin.fragments.stats.ScorerStatsFragment;
 import com.allevo.ranmagazin.fragments.stats.StatsTop100Fragment;
 import com.allevo.ranmagazin.fragments.stats.TableStatsFragment;
 
-public class StatsPagerAdapter extends android.support.v4.app.ae {
+public class StatsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final StatsActivity activity;
 
-    public StatsPagerAdapter(final StatsActivity statsActivity, android.support.v4.app.u fm) {
+    public StatsPagerAdapter(final StatsActivity statsActivity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = statsActivity;
     }
@@ -23,7 +23,7 @@ public class StatsPagerAdapter extends android.support.v4.app.ae {
      * data arrives.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         final Fragment fragment;
 
         // Create the fragment for the given tab once and reuse it afterwards.
@@ -101,7 +101,7 @@ public class StatsPagerAdapter extends android.support.v4.app.ae {
      * If there are more titles than six, the extra pages fall to the default case.
      */
     @Override
-    public int b() {
+    public int getCount() {
         // Number of tabs
         return activity.subpageTitles.length;
     }

@@ -8,7 +8,7 @@ import com.allevo.ranmagazin.tracking.EventTracker;
 
 import java.util.HashMap;
 
-class StatsTabListener implements android.support.v7.app.f {
+class StatsTabListener implements android.support.v7.app.ActionBar.TabListener {
 
     final StatsActivity activity;
 
@@ -17,11 +17,11 @@ class StatsTabListener implements android.support.v7.app.f {
     }
 
     @Override
-    public void a(android.support.v7.app.e tab, android.support.v4.app.ai ft) {
+    public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
 
         // A non-premium user who selects any tab other than the first gets the purchase screen and
         // an event logged. The pager does not move.
-        if (!activity.application.isPremium() && tab.a() != 0) {
+        if (!activity.application.isPremium() && tab.getPosition() != 0) {
 
             Uri.Builder builder = new Uri.Builder();
             // The purchase screen is addressed as a widget URI, with the class's canonical name as
@@ -33,22 +33,22 @@ class StatsTabListener implements android.support.v7.app.f {
             EventTracker.getInstance(activity.context.getApplicationContext()).trackEvent("Purchase Screen", new HashMap<>());
         }
         else {
-            activity.pager.setCurrentItem(tab.a());
+            activity.pager.setCurrentItem(tab.getPosition());
             activity.pager.invalidate();
         }
 
         // The selected index and fragment are updated in both branches, including when the pager
         // did not move.
-        activity.selectedTab = tab.a();
+        activity.selectedTab = tab.getPosition();
         activity.currentFragment = (BaseFragment) activity.fragmentsByPosition.get(activity.selectedTab);
     }
 
     @Override
-    public void b(android.support.v7.app.e tab, android.support.v4.app.ai ft) {
+    public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
     }
 
     @Override
-    public void c(android.support.v7.app.e tab, android.support.v4.app.ai ft) {
+    public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
     }
 
 }

@@ -601,9 +601,9 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 		actionBar.removeAllTabs();
 
 		for(String title : subpageTitles) {
-			Fragment prevFragment = getSupportFragmentManager().a(title);
-			if(prevFragment != null && prevFragment.m()) {
-				getSupportFragmentManager().a().a(prevFragment).b();
+			Fragment prevFragment = getSupportFragmentManager().findFragmentByTag(title);
+			if(prevFragment != null && prevFragment.isAdded()) {
+				getSupportFragmentManager().beginTransaction().remove(prevFragment).commit();
 			}
 		}
 
@@ -613,14 +613,14 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 
 		Bundle b1 = new Bundle();
 		b1.putString("team_id", teamId);
-		overviewFragment.g(b1);
+		overviewFragment.setArguments(b1);
 
 		FragmentTabListener<Fragment> ovtabListener = new FragmentTabListener<>(R.id.team_grid, this, subpageTitles[0], overviewFragment );
 		tabHolders.add(ovtabListener);
 
 		// No tab is added once the activity is finishing.
 		if(!isFinishing()){
-			ActionBar.Tab ranTab =	actionBar.newTab().a(subpageTitles[0]).a(ovtabListener);
+			ActionBar.Tab ranTab =	actionBar.newTab().setText(subpageTitles[0]).setTabListener(ovtabListener);
 			actionBar.addTab(ranTab);
 		}
 
@@ -662,11 +662,11 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 		// the overview tab (index 0) is already set up
 		for(int i = 1; i < rGroup.size(); i++) {
 			Fragment fragment = rGroup.get(i);
-			fragment.g(b1);
+			fragment.setArguments(b1);
 			FragmentTabListener<Fragment> tabListener = new FragmentTabListener<>(R.id.team_grid, this, subpageTitles[i], fragment);
 			tabHolders.add(tabListener);
 			if(!isFinishing()) {
-				ActionBar.Tab tab = actionBar.newTab().a(subpageTitles[i]).a(tabListener);
+				ActionBar.Tab tab = actionBar.newTab().setText(subpageTitles[i]).setTabListener(tabListener);
 				actionBar.addTab(tab);
 			} else {
 				// Once finishing, the remaining tabs are skipped and the menu is not invalidated.

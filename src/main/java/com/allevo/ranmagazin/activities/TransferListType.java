@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries List<Transfer> as its generic argument.
  */
-class TransferListType extends com.google.a.c.a_2<List<Transfer>>
+class TransferListType extends com.google.gson.reflect.TypeToken<List<Transfer>>
 {
 	final TransferNewsActivity activity;
 

@@ -5,7 +5,7 @@ import com.allevo.ranmagazin.data.models.TransferNewsData;
 /**
  * Carries TransferNewsData as its generic argument, used when reading transfers.json.
  */
-class TransferNewsDataType extends com.google.a.c.a_2<TransferNewsData>
+class TransferNewsDataType extends com.google.gson.reflect.TypeToken<TransferNewsData>
 {
 	final FeedTransferNewsCallback outer;
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries List<TransferNews> as its generic argument.
  */
-class TransferNewsListType extends com.google.a.c.a_2<List<TransferNews>>
+class TransferNewsListType extends com.google.gson.reflect.TypeToken<List<TransferNews>>
 {
 	final TransferNewsActivity activity;
 

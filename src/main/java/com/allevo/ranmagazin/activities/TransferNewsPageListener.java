@@ -1,8 +1,8 @@
 package com.allevo.ranmagazin.activities;
 
-import android.support.v4.view.ds;
+import android.support.v4.view.ViewPager;
 
-class TransferNewsPageListener extends ds
+class TransferNewsPageListener extends ViewPager.SimpleOnPageChangeListener
 {
 	final TransferNewsActivity activity;
 
@@ -12,10 +12,10 @@ class TransferNewsPageListener extends ds
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		// Keeps the navigation selection and selectedTab in step with the swiped page.
-		activity.g().setSelectedNavigationItem(position);
+		activity.getSupportActionBar().setSelectedNavigationItem(position);
 		activity.selectedTab = position;
 		activity.navigateTo(position);
 	};

@@ -5,24 +5,24 @@ import android.support.v4.app.Fragment;
 import com.allevo.ranmagazin.teams.RumorsFragment;
 import com.allevo.ranmagazin.teams.TransfersFragment2;
 
-public class TransferNewsPagerAdapter extends android.support.v4.app.ae
+public class TransferNewsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 {
 	final TransferNewsActivity activity;
 
-	public TransferNewsPagerAdapter(TransferNewsActivity activity, android.support.v4.app.u fm)
+	public TransferNewsPagerAdapter(TransferNewsActivity activity, android.support.v4.app.FragmentManager fm)
 	{
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return this.activity.subpageTitles.length;
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		// Positions 0 and 1 reuse one lazily created fragment each. Any other position gets a new
 		// RumorsFragment on every call.

@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.activities;
 
-class TransferNewsTabListener implements android.support.v7.app.f
+class TransferNewsTabListener implements android.support.v7.app.ActionBar.TabListener
 {
 	final TransferNewsActivity activity;
 
@@ -11,9 +11,9 @@ class TransferNewsTabListener implements android.support.v7.app.f
 
 	// tab selected
 	@Override
-	public void a(android.support.v7.app.e tab, android.support.v4.app.ai ft)
+	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft)
 	{
-		int position = tab.a();
+		int position = tab.getPosition();
 		// Skips the update when the pager already shows this position, so selectedTab changes only
 		// on an actual switch.
 		if (activity.viewPager.getCurrentItem() != position)
@@ -26,10 +26,10 @@ class TransferNewsTabListener implements android.support.v7.app.f
 	}
 
 	@Override
-	public void b(android.support.v7.app.e arg0, android.support.v4.app.ai arg1)
+	public void onTabUnselected(android.support.v7.app.ActionBar.Tab arg0, android.support.v4.app.FragmentTransaction arg1)
 	{}
 
 	@Override
-	public void c(android.support.v7.app.e arg0, android.support.v4.app.ai arg1)
+	public void onTabReselected(android.support.v7.app.ActionBar.Tab arg0, android.support.v4.app.FragmentTransaction arg1)
 	{}
 }

@@ -551,7 +551,7 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
                 break;
 
             case 3:
-                com.d.a.ak.a(this.context).a(((NewsTransferItem)item).firstRumor.getTeaser().getImageUrl(((DrawerBaseActivity) context).isTablet())).a(new TeaserBitmapScaler(this)).a(viewHolder.image);
+                com.squareup.picasso.Picasso.with(this.context).load(((NewsTransferItem)item).firstRumor.getTeaser().getImageUrl(((DrawerBaseActivity) context).isTablet())).transform(new TeaserBitmapScaler(this)).into(viewHolder.image);
                 viewHolder.titleText.setText(((NewsTransferItem)item).firstRumor.getTeaser().getTitle());
                 viewHolder.timeText.setText(context.getString(R.string.textview_possible_transfer)+ " - " + AppUtils.formatTime(((NewsTransferItem)item).firstRumor.getReleaseDate()) + " " + context.getString(R.string.feed_transfer_time));
 
@@ -562,7 +562,7 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
                     viewHolder.secondRumorView.setVisibility(View.VISIBLE);
                     viewHolder.secondRumorTitleText.setText(((NewsTransferItem) item).secondRumor.getTeaser().getTitle());
 
-                    com.d.a.ak.a(this.context).a(((NewsTransferItem) item).secondRumor.getTeaser().getImageUrl(((DrawerBaseActivity) context).isTablet())).a(new TeaserBitmapScalerCopy(this)).a(viewHolder.secondRumorImage);
+                    com.squareup.picasso.Picasso.with(this.context).load(((NewsTransferItem) item).secondRumor.getTeaser().getImageUrl(((DrawerBaseActivity) context).isTablet())).transform(new TeaserBitmapScalerCopy(this)).into(viewHolder.secondRumorImage);
                     viewHolder.secondRumorTimeText.setText(context.getString(R.string.textview_possible_transfer) + " - " + AppUtils.formatTime(((NewsTransferItem) item).secondRumor.getReleaseDate()) + " " + context.getString(R.string.feed_transfer_time));
 
                     viewHolder.secondRumorView.setOnClickListener(new TeaserTwoClickListener(this, item));

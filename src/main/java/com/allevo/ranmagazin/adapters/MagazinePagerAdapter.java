@@ -7,11 +7,11 @@ import android.support.v4.app.Fragment;
 import com.allevo.ranmagazin.teams.FeedFragment;
 
 /**
- * A fresh FeedFragment is made on every call to a, and no fragment is cached here.
+ * A fresh FeedFragment is made on every call to getItem, and no fragment is cached here.
  */
-public class MagazinePagerAdapter extends android.support.v4.app.ac {
+public class MagazinePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-    public MagazinePagerAdapter(final android.support.v4.app.u fm, final Context context) {
+    public MagazinePagerAdapter(final android.support.v4.app.FragmentManager fm, final Context context) {
         super(fm);
     }
 
@@ -19,17 +19,17 @@ public class MagazinePagerAdapter extends android.support.v4.app.ac {
      * Creates the feed fragment for the given position; page positions start at 1.
      */
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         final Fragment f = new FeedFragment();
         final Bundle b = new Bundle();
         // The stored value is one-based: position 0 stores 1, and position 3 stores 4.
         b.putInt("page_position", position+1);
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 }

@@ -15,6 +15,6 @@ class NoConnectionRunnable implements Runnable {
      * Shows the no-connection alert with an OK button that only dismisses it.
      */
     public void run() {
-        new AlertDialog.Builder(callback.holder.adapter.context).a(callback.holder.adapter.context.getString(R.string.alert_dialog_no_connection)).a("OK", new DismissClickListener(this)).b();
+        new AlertDialog.Builder(callback.holder.adapter.context).setMessage(callback.holder.adapter.context.getString(R.string.alert_dialog_no_connection)).setPositiveButton("OK", new DismissClickListener(this)).show();
     }
 }

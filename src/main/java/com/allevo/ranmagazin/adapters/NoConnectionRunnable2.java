@@ -15,11 +15,11 @@ class NoConnectionRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        final android.support.v7.app.ae builder = new android.support.v7.app.ae(owner.controller.context);
+        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(owner.controller.context);
         builder
-                .a(owner.controller.context.getString(R.string.alert_dialog_no_connection))
-                .a("OK", new DismissDialogListener(this))
-                .b();
+                .setMessage(owner.controller.context.getString(R.string.alert_dialog_no_connection))
+                .setPositiveButton("OK", new DismissDialogListener(this))
+                .show();
     }
 
 }

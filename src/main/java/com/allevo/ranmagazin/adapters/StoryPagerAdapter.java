@@ -5,26 +5,26 @@ import android.support.v4.app.Fragment;
 
 import com.allevo.ranmagazin.teams.ImprintFragment;
 
-public class StoryPagerAdapter extends android.support.v4.app.ac {
+public class StoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-	public StoryPagerAdapter(android.support.v4.app.u fm) {
+	public StoryPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	// creates a new fragment for a position, passing the position as argument
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		Fragment fragment = new ImprintFragment();
 		Bundle bundle = new Bundle();
 		// Unlike FragmentListPagerAdapter, the position is stored 0-based here.
 		bundle.putInt("page_position", pos);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	// number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		// Always three pages.
 		return 3;
 	}

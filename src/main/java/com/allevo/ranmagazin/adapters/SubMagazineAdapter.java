@@ -93,10 +93,10 @@ public class SubMagazineAdapter extends BaseAdapter {
 				magazineImageView.setImageBitmap(this.thumbnailCache.get(page.getThumbnailUrl("de_DE")));
 			} else {
 				// Load thumbnail from its signed URL
-				com.d.a.ak.a(context).a(
+				com.squareup.picasso.Picasso.with(context).load(
 					RequestSigner.signUrl(page.getThumbnailUrl("de_DE"), context))
-					.a()
-					.a(magazineImageView);
+					.fit()
+					.into(magazineImageView);
 			}
 		}
 

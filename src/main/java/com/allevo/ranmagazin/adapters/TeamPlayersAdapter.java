@@ -36,7 +36,7 @@ public class TeamPlayersAdapter extends BaseExpandableListAdapter {
     Context context;
     /**
      * This listener receives the selected player id. It must be non-null, because
-     * PlayerItemClickListener calls it without a check.
+     * PlayerSelectClickListener calls it without a check.
      */
     PlayerSelectListener listener;
 
@@ -121,7 +121,7 @@ public class TeamPlayersAdapter extends BaseExpandableListAdapter {
 
         // A new listener is set on each bind, so a recycled row reports the player it currently
         // shows.
-        convertView.setOnClickListener(new PlayerItemClickListener(this, player));
+        convertView.setOnClickListener(new PlayerSelectClickListener(this, player));
 
         return convertView;
     }

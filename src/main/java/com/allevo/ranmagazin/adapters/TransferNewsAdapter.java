@@ -57,7 +57,7 @@ public class TransferNewsAdapter extends BaseAdapter {
 
         // The image URL depends on tablet or phone. The placeholder shows until the image loads,
         // and the transformation shrinks it on tablets.
-        com.d.a.ak.a(context).a(news.getTeaser().getImageUrl(((DrawerBaseActivity) context).isTablet())).a(new TeaserImageTransformation(this)).a(R.drawable.portraitplaceholder_big).a(holder.image);
+        com.squareup.picasso.Picasso.with(context).load(news.getTeaser().getImageUrl(((DrawerBaseActivity) context).isTablet())).transform(new TeaserImageTransformation(this)).placeholder(R.drawable.portraitplaceholder_big).into(holder.image);
         convertView.setTag(holder);
         return convertView;
     }

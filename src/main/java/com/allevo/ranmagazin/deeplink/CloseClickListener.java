@@ -18,6 +18,6 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openPlayerDetail(fragment.h(), fragment.getLeftPlayerId());
+        AppUtils.openPlayerDetail(fragment.getActivity(), fragment.getLeftPlayerId());
     }
 }

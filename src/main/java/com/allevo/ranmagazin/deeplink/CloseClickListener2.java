@@ -17,7 +17,7 @@ class CloseClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((DrawerBaseActivity)fragment.h()).hideWidget();
+        ((DrawerBaseActivity)fragment.getActivity()).hideWidget();
     }
 
 

@@ -25,7 +25,7 @@ class ComparisonTrackingCallback implements DataCallback2<PlayerWithTeam> {
         PlayerWithTeam leftPlayer = players.get(0);
         PlayerWithTeam rightPlayer = players.get(1);
 
-        EventTracker.getInstance(controller.h().getApplicationContext())
+        EventTracker.getInstance(controller.getActivity().getApplicationContext())
             .trackEvent(
                 "Spielervergleich",
                 "Spielername 1", leftPlayer.getNameFull(),

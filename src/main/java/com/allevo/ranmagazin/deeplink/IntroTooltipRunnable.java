@@ -22,6 +22,6 @@ class IntroTooltipRunnable implements Runnable{
 
     @Override
     public void run() {
-        ((DrawerBaseActivity) fragment.h()).showSmallPopup(view,fragment.a(R.string.player_comparison_intro_phone));
+        ((DrawerBaseActivity) fragment.getActivity()).showSmallPopup(view,fragment.getString(R.string.player_comparison_intro_phone));
     }
 }

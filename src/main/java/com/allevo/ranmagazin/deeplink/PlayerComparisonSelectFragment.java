@@ -49,7 +49,7 @@ public class PlayerComparisonSelectFragment extends Fragment implements PlayerSe
         teamsList = (ExpandableListView) rootView.findViewById(R.id.teams_with_players_list);
         playersList = (ListView)rootView.findViewById(R.id.filtered_players_list);
         ViewSwitcher switcher = (ViewSwitcher)rootView.findViewById(R.id.search_view_switcher);
-        app = (RANApplication) h().getApplicationContext();
+        app = (RANApplication) getActivity().getApplicationContext();
 
         rootView.findViewById(R.id.button_close).setOnClickListener(new CloseClickListener(this));
         ((EditText)rootView.findViewById(R.id.searchbox)).addTextChangedListener(new SearchTextWatcher(this, switcher));
@@ -65,7 +65,7 @@ public class PlayerComparisonSelectFragment extends Fragment implements PlayerSe
      */
     private void loadTeams() {
         try {
-            LocalDataSource.getInstance(h().getApplicationContext())
+            LocalDataSource.getInstance(getActivity().getApplicationContext())
                     .loadModelAsync(getLeftPlayerId(), PlayerWithImageAndName.class, new TeamsLoadCallback(this));
         } catch (DataException e) {
             Logger.logException("RAN_MAGAZIN", e);
@@ -73,8 +73,8 @@ public class PlayerComparisonSelectFragment extends Fragment implements PlayerSe
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         ((EditText) rootView.findViewById(R.id.searchbox)).setText("");
     }
 
@@ -82,13 +82,13 @@ public class PlayerComparisonSelectFragment extends Fragment implements PlayerSe
     public void onPlayerSelected(String playerId) {
         // The left id comes from the uri again, so the comparison keeps the player the screen was
         // opened for.
-        AppUtils.openPlayerComparison(h(), getLeftPlayerId(), playerId);
+        AppUtils.openPlayerComparison(getActivity(), getLeftPlayerId(), playerId);
     }
 
     final String getLeftPlayerId() {
         // Requires a "uri" argument holding a Uri; without it this throws NullPointerException. A
         // missing playerLeft parameter yields null.
-        Uri uri = g().getParcelable("uri");
+        Uri uri = getArguments().getParcelable("uri");
         return uri.getQueryParameter("playerLeft");
     }
 
@@ -96,7 +96,7 @@ public class PlayerComparisonSelectFragment extends Fragment implements PlayerSe
     public boolean isEnabled() {
 
         // Opens the left player's detail and always returns true.
-        AppUtils.openPlayerDetail(h(), getLeftPlayerId());
+        AppUtils.openPlayerDetail(getActivity(), getLeftPlayerId());
         return true;
     }
 }

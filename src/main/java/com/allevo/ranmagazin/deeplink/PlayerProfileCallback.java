@@ -21,9 +21,9 @@ class PlayerProfileCallback implements DataCallback {
     public void onSuccess(final Object data) {
         fragment.loading = false;
 
-        // goalkeeper is always updated, but the profile is shown only while h() returns non-null.
+        // goalkeeper is always updated, but the profile is shown only while getActivity() returns non-null.
         fragment.goalkeeper = ((PlayerProfile) data).isGoalkeeper();
-        if (fragment.h() != null) {
+        if (fragment.getActivity() != null) {
             fragment.showProfile((PlayerProfile) data);
         }
     }

@@ -64,7 +64,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
     View                   rootView;
     /**
      * Created only when the intro tooltip is scheduled, so it can be null. Its pending callbacks
-     * are dropped in r().
+     * are dropped in onPause().
      */
     private Handler        handler;
 
@@ -83,8 +83,8 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
     final   View.OnClickListener toggleListener = new ToggleClickListener(this);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The id must be read before loadPlayerTeam, which uses it as the load key.
         readPlayerIdFromArguments();
         loadPlayerTeam();
@@ -93,14 +93,14 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
     private void readPlayerIdFromArguments() {
         // The arguments must hold a Uri under "uri". The id comes from its "playerLeft" query
         // parameter, the same parameter openWidget writes.
-        Uri argumentsUri = g().getParcelable("uri");
+        Uri argumentsUri = getArguments().getParcelable("uri");
         this.playerId = argumentsUri.getQueryParameter("playerLeft");
     }
 
     @Override
-    public void q() {
-        super.q();
-        // Runs on every q(). The loading flag prevents a second request while one is still
+    public void onResume() {
+        super.onResume();
+        // Runs on every onResume(). The loading flag prevents a second request while one is still
         // pending.
         loadPlayerProfile();
         // Anchors the intro tooltip on the select button.
@@ -108,7 +108,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView must be set before setupHeaders and before any show method, since they all look
         // up views through it.
         rootView = inflater.inflate(R.layout.fragment_player_profile, container, false);
@@ -125,9 +125,9 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
-        ((DrawerBaseActivity)h()).dismissPopup();
+    public void onPause() {
+        super.onPause();
+        ((DrawerBaseActivity)getActivity()).dismissPopup();
         // Writes the current player id back into the arguments under "uri".
         saveUriArgument();
         if (handler != null) {
@@ -139,7 +139,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
 
     private void saveUriArgument() {
         Uri argumentsUri = AppUtils.buildWidgetUri(this.playerId, null, PlayerProfilePhoneFragment.class);
-        g().putParcelable("uri", argumentsUri);
+        getArguments().putParcelable("uri", argumentsUri);
     }
 
     private void loadPlayerProfile() {
@@ -147,7 +147,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
             if(!loading) {
                 loading = true;
                 // The result arrives in PlayerProfileCallback, which clears the flag again.
-                LocalDataSource.getInstance(h()
+                LocalDataSource.getInstance(getActivity()
                                                     .getApplicationContext()).loadModelAsync(playerId,
                                                                                              PlayerProfile.class,
                                                                                              new PlayerProfileCallback(this));
@@ -203,7 +203,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
      */
     void setHeaderExpanded(View header, boolean expanded) {
         rootView.findViewById(contentIds.get(header)).setVisibility(expanded ? View.VISIBLE : View.GONE);
-        ((ImageView) rootView.findViewById(toggleImageIds.get(header))).setImageDrawable(i().getDrawable(expanded ? R.drawable.ic_expand_up : R.drawable.ic_expand_down));
+        ((ImageView) rootView.findViewById(toggleImageIds.get(header))).setImageDrawable(getResources().getDrawable(expanded ? R.drawable.ic_expand_up : R.drawable.ic_expand_down));
         expandedStates.put(header, expanded);
         if(expanded){
             onHeaderClicked(header);
@@ -223,7 +223,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
     }
 
     private void showPlayerHeader(final PlayerProfile playerProfile) {
-        ImageHelper.loadPlayerScoreImage((ImageView) rootView.findViewById(R.id.player_image), h(), 150, playerProfile.getId(),playerProfile.getCurrentIndexRank(),false);
+        ImageHelper.loadPlayerScoreImage((ImageView) rootView.findViewById(R.id.player_image), getActivity(), 150, playerProfile.getId(),playerProfile.getCurrentIndexRank(),false);
 
         // A rank of exactly 0.0 shows "-" instead of a formatted score.
         String scoreText = playerProfile.getCurrentIndexRank() != 0.0f ? AppUtils.formatScore(playerProfile.getCurrentIndexRank()) : "-";
@@ -276,7 +276,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
             Collections.reverse(phases);
             for(int i = 0; i < phases.size(); i++) {
 
-                View careerPhaseItem = LayoutInflater.from(h()).inflate(R.layout.view_career_phase_item, careerPhaseLayout, false);
+                View careerPhaseItem = LayoutInflater.from(getActivity()).inflate(R.layout.view_career_phase_item, careerPhaseLayout, false);
                 ((TextView) careerPhaseItem.findViewById(R.id.text_view_career_phase_team)).setText(phases.get(i).getTeamName());
                 TextView dates = (TextView)careerPhaseItem.findViewById(R.id.text_view_career_phase_dates);
                 // A phase without an end date reads "<start> bis heute".
@@ -417,7 +417,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
                 rootView.findViewById(R.id.layout_player_profile_goalie).setVisibility(View.VISIBLE);
 
                 ((TextView) rootView.findViewById(R.id.header_defense_text))
-                        .setText(i().getString(R.string.player_comparison_career_defense_header_goalkeeper));
+                        .setText(getResources().getString(R.string.player_comparison_career_defense_header_goalkeeper));
 
                 ((TextView) rootView.findViewById(R.id.goalie_save_percentage))
                         .setText(String.format("%.1f", statsForYear.getSavePercentage()));
@@ -473,14 +473,14 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
     // shows the player comparison intro popup on the given view after a delay
     private void scheduleIntroTooltip(View view) {
         // The tooltip is scheduled only when isPlayerComparison() returns false.
-        if(!((RANApplication)h().getApplicationContext()).isPlayerComparison()) {
+        if(!((RANApplication)getActivity().getApplicationContext()).isPlayerComparison()) {
             try {
                 handler = new Handler();
                 // Shown after 3000 ms. If scheduling throws, the popup is shown at once instead
                 // and the exception is logged.
                 handler.postDelayed(new IntroTooltipRunnable(this, view), 3000);
             } catch (Exception ex) {
-                ((DrawerBaseActivity)h()).showSmallPopup(view,a(R.string.player_comparison_intro_phone));
+                ((DrawerBaseActivity)getActivity()).showSmallPopup(view,getString(R.string.player_comparison_intro_phone));
                 Logger.logException("PlayerProfilePhoneFragment", ex);
             }
         }
@@ -492,7 +492,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
      * PlayerTeamCallback; nothing from it is displayed.
      */
     private void loadPlayerTeam() {
-        final Context applicationContext = h().getApplicationContext();
+        final Context applicationContext = getActivity().getApplicationContext();
         ScreenTracker.getInstance(applicationContext).trackScreen("Spielerprofil");
         try {
             LocalDataSource.getInstance(applicationContext)
@@ -513,10 +513,10 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
         String title = extractText(view);
         // Headers without any TextView produce no tracking at all.
         if (title != null) {
-            Context context = h().getApplicationContext();
+            Context context = getActivity().getApplicationContext();
             ScreenTracker.getInstance(context).trackScreen("Spielerprofil " + title);
             if (fullPlayer != null) {
-                EventTracker.getInstance(h().getApplicationContext())
+                EventTracker.getInstance(getActivity().getApplicationContext())
                             .trackEvent("Spielerprofil Deeplink Subnavi",
                                "Spielername",
                                fullPlayer.getNameFull(),
@@ -570,7 +570,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
         builder.authority(PlayerComparisonSelectFragment.class.getCanonicalName());
         builder.appendQueryParameter("playerLeft", playerId);
         Uri uri = builder.build();
-        ((DrawerBaseActivity)h()).openUri(uri);
+        ((DrawerBaseActivity)getActivity()).openUri(uri);
     }
 
 }

@@ -6,7 +6,7 @@ import com.allevo.ranmagazin.data.models.player.PlayerProfile;
 import com.allevo.ranmagazin.util.Logger;
 
 /**
- * Stores a single loaded profile. It is displayed only while h() is non-null.
+ * Stores a single loaded profile. It is displayed only while getActivity() is non-null.
  */
 class ProfileLoadedCallback implements DataCallback {
     final ArticleActivity controller;
@@ -20,7 +20,7 @@ class ProfileLoadedCallback implements DataCallback {
         // Throws ClassCastException if the model is not a PlayerProfile. The profile is kept even
         // when it is not displayed.
         controller.playerProfile = (PlayerProfile)model;
-        if(controller.h() != null){
+        if(controller.getActivity() != null){
             controller.displayProfile(controller.playerProfile);
         }
     }

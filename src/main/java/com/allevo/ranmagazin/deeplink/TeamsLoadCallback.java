@@ -32,7 +32,7 @@ class TeamsLoadCallback implements DataCallback<PlayerWithImageAndName> {
                 whereClause = "id = 56";
             }
 
-            LocalDataSource.getInstance(fragment.h().getApplicationContext())
+            LocalDataSource.getInstance(fragment.getActivity().getApplicationContext())
                     .queryWhereAsync(TeamWithPlayers.class, whereClause, null, new TeamsSortCallback(this, goalkeeper));
         } catch (DataException e) {
             Logger.logException("RAN_MAGAZIN", e);

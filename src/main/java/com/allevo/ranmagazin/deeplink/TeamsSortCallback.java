@@ -46,7 +46,7 @@ class TeamsSortCallback implements DataCallback2<TeamWithPlayers> {
             t.setPlayers(clone);
         }
 
-        parent.fragment.teamsList.setAdapter(new TeamPlayersAdapter(parent.fragment.h(), parent.fragment.teams, parent.fragment));
+        parent.fragment.teamsList.setAdapter(new TeamPlayersAdapter(parent.fragment.getActivity(), parent.fragment.teams, parent.fragment));
         // Collections.sort requires TeamWithPlayers and PlayerWithImageAndName to be Comparable.
         Collections.sort(parent.fragment.teams);
         for(TeamWithPlayers twp : parent.fragment.teams) {
@@ -61,7 +61,7 @@ class TeamsSortCallback implements DataCallback2<TeamWithPlayers> {
 
         Collections.sort(allPlayers);
 
-        parent.fragment.adapter = new PlayerListAdapter(parent.fragment.h(), allPlayers, parent.fragment);
+        parent.fragment.adapter = new PlayerListAdapter(parent.fragment.getActivity(), allPlayers, parent.fragment);
 
         parent.fragment.playersList.setAdapter(parent.fragment.adapter);
     }

@@ -17,6 +17,6 @@ class CloseButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((DrawerBaseActivity) fragment.h()).hideWidget();
+        ((DrawerBaseActivity) fragment.getActivity()).hideWidget();
     }
 }

@@ -23,8 +23,8 @@ public class GoalieComparisonFragment extends PlayerComparisonFragment {
 		// This does not call the base onCreateView, so the listener notification and comparison
 		// flag below repeat the base steps and must stay in step with them.
 		rootView = inflater.inflate(R.layout.fragment_goalie_comparison, container, false);
-		((FragmentChangeListener) l()).onFragmentChanged(this);
-		((RANApplication) h().getApplicationContext()).setPlayerComparison(true);
+		((FragmentChangeListener) getParentFragment()).onFragmentChanged(this);
+		((RANApplication) getActivity().getApplicationContext()).setPlayerComparison(true);
 		return rootView;
 	}
 

@@ -22,7 +22,7 @@ class IntroTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((DrawerBaseActivity) fragment.h()).showSmallPopup(
-                anchorView, fragment.a(R.string.player_comparison_intro));
+        ((DrawerBaseActivity) fragment.getActivity()).showSmallPopup(
+                anchorView, fragment.getString(R.string.player_comparison_intro));
     }
 }

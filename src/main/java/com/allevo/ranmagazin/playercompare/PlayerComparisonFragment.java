@@ -34,7 +34,7 @@ public class PlayerComparisonFragment extends Fragment {
 
 
 	/**
-	 * Whatever l() returns must implement FragmentChangeListener, and the application context must
+	 * Whatever getParentFragment() returns must implement FragmentChangeListener, and the application context must
 	 * be a RANApplication, or the casts throw ClassCastException.
 	 */
 	@Override
@@ -43,8 +43,8 @@ public class PlayerComparisonFragment extends Fragment {
 
 		// Inflate the layout for this fragment
 		rootView = inflater.inflate(R.layout.fragment_player_comparison, container, false);
-		((FragmentChangeListener) l()).onFragmentChanged(this);
-		((RANApplication) h().getApplicationContext()).setPlayerComparison(true);
+		((FragmentChangeListener) getParentFragment()).onFragmentChanged(this);
+		((RANApplication) getActivity().getApplicationContext()).setPlayerComparison(true);
 		return rootView;
 	}
 
@@ -343,9 +343,9 @@ public class PlayerComparisonFragment extends Fragment {
 	}
 
 	public void replaceRightFragment(Fragment fragment) {
-		FragmentTransaction transaction = k().a();
-		transaction.b(R.id.layout_comparison_right_placeholder, fragment);
-		transaction.b();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(R.id.layout_comparison_right_placeholder, fragment);
+		transaction.commit();
 	}
 
 

@@ -36,13 +36,13 @@ public class PlayerInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_player_comparison_info, container, false);
-        profileFragment = (PlayerProfileFragment) l().l();
+        profileFragment = (PlayerProfileFragment) getParentFragment().getParentFragment();
 
         // Clicking passes null to onPlayerSelected, which drops the right player and switches the
         // profile fragment back to INFO.
         rootView.findViewById(R.id.button_select_player_right).setOnClickListener(new RightPlayerClickListener(this));
 
-        context = h();
+        context = getActivity();
 
         return rootView;
     }

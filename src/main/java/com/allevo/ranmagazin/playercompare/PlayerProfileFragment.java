@@ -73,10 +73,10 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
     String rightPlayerId;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Ids and mode must be read before loading, since both requests use leftPlayerId and
         // rightPlayerId.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         readArguments();
         loadPlayerTeams();
     }
@@ -101,7 +101,7 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
     @Override
     public void onPlayerSelected(String onlyChangeId) {
         //Hide keyboard
-        InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // A missing view or input service is logged instead of thrown, so the selection still goes
         // through.
@@ -149,7 +149,7 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
 
         select_player.setOnClickListener(new SelectButtonClickListener(this, select_player));
 
-        context = h();
+        context = getActivity();
 
         return rootView;
     }
@@ -167,7 +167,7 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
                 // removed.
                 handler.postDelayed(new IntroTipRunnable(this, anchorView), 3000);
             } catch (Exception e) {
-                ((DrawerBaseActivity) h()).showSmallPopup(anchorView, a(R.string.player_comparison_intro));
+                ((DrawerBaseActivity) getActivity()).showSmallPopup(anchorView, getString(R.string.player_comparison_intro));
                 Logger.logException(logTag, e);
             }
         }
@@ -262,7 +262,7 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
     }
 
     private void loadPlayerTeams() {
-        final Context applicationContext = h().getApplicationContext();
+        final Context applicationContext = getActivity().getApplicationContext();
         try {
             // Loads PlayerWithTeam for tracking: a pair goes to ComparisonTrackingCallback, a
             // single id to PlayerProfileCallback.
@@ -284,7 +284,7 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
 
     private void readArguments() {
         // The "uri" argument must be present and carry playerLeft; playerRight is optional.
-        Uri uri = g().getParcelable("uri");
+        Uri uri = getArguments().getParcelable("uri");
         leftPlayerId = uri.getQueryParameter("playerLeft");
         rightPlayerId = null;
 
@@ -315,17 +315,17 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Reloads the profiles and schedules the intro tip each time this runs.
         loadProfiles();
         showIntroTip(selectButton);
     }
 
     @Override
-    public void r() {
-        super.r();
-        ((DrawerBaseActivity) h()).dismissPopup();
+    public void onPause() {
+        super.onPause();
+        ((DrawerBaseActivity) getActivity()).dismissPopup();
         // Ids are saved back so readArguments restores the same pair; pending tip callbacks are
         // dropped so none fires afterwards.
         saveStateToArguments();
@@ -335,17 +335,17 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
     private void saveStateToArguments() {
         // Stores the current ids under "uri", the key readArguments reads.
         Uri uri = AppUtils.buildWidgetUri(leftPlayerId, rightPlayerId, PlayerProfileFragment.class);
-        g().putParcelable("uri", uri);
+        getArguments().putParcelable("uri", uri);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     public void replaceRightFragment(Fragment fr) {
-        FragmentTransaction transaction = k().a();
-        transaction.b(R.id.player_profile_right_frame, fr);
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.player_profile_right_frame, fr);
+        transaction.commit();
     }
 }

@@ -49,9 +49,9 @@ public class PlayerSelectFragment extends Fragment {
 
         ViewSwitcher searchSwitcher = (ViewSwitcher) rootView.findViewById(R.id.search_view_switcher);
 
-        app = (RANApplication) h().getApplicationContext();
-        context = h();
-        profileFragment = (PlayerProfileFragment) l().l();
+        app = (RANApplication) getActivity().getApplicationContext();
+        context = getActivity();
+        profileFragment = (PlayerProfileFragment) getParentFragment().getParentFragment();
         ((EditText) rootView.findViewById(R.id.searchbox)).addTextChangedListener(
                 new SearchTextWatcher(this, searchSwitcher));
 
@@ -75,9 +75,9 @@ public class PlayerSelectFragment extends Fragment {
     }
 
     @Override
-    public void q() {
+    public void onResume() {
         // The search box is emptied every time this runs.
-        super.q();
+        super.onResume();
         ((EditText) rootView.findViewById(R.id.searchbox)).setText("");
     }
 }

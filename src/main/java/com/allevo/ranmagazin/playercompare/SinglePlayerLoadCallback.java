@@ -29,7 +29,7 @@ class SinglePlayerLoadCallback implements DataCallback {
         }
 
         // When this check fails the profile is stored, but no view is filled.
-        if (fragment.h() != null) {
+        if (fragment.getActivity() != null) {
             if (fragment.comparisonFragment == null) {
                 if (fragment.bothGoalkeepers) {
                     fragment.comparisonFragment = new GoalieComparisonFragment();

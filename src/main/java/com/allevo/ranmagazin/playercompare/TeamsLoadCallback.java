@@ -43,7 +43,7 @@ class TeamsLoadCallback implements ListDataCallback {
             for (PlayerWithImageAndName player : team.getPlayers()) {
                 // A player stays only when isGoalkeeper() equals isSelectable(): only goalkeepers
                 // when it is true, only field players when false.
-                if (player.isGoalkeeper() != ((PlayerComparisonFragment) fragment.l()).isSelectable()) {
+                if (player.isGoalkeeper() != ((PlayerComparisonFragment) fragment.getParentFragment()).isSelectable()) {
                     filteredPlayers.remove(player);
                 }
             }

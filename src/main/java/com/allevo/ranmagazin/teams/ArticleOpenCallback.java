@@ -25,6 +25,6 @@ class ArticleOpenCallback implements NavigationCallback {
     public void onPurchaseRequested(boolean privilegedContent) {
         iabFragment.swipeEnabled = true;
         iabFragment.hideLoadingDialog();
-        iabFragment.h().runOnUiThread(new NoConnectionRunnable(this));
+        iabFragment.getActivity().runOnUiThread(new NoConnectionRunnable(this));
     }
 }

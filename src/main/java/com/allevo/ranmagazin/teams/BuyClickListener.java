@@ -22,10 +22,10 @@ class BuyClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - iabFragment.lastPurchaseClickTime >= 2000) {
             iabFragment.lastPurchaseClickTime = SystemClock.elapsedRealtime();
 
-            ((DrawerBaseActivity) iabFragment.h()).launchPurchase();
+            ((DrawerBaseActivity) iabFragment.getActivity()).launchPurchase();
 
             HashMap<String, String> params = new HashMap<>();
-            EventTracker.getInstance(iabFragment.h().getApplicationContext())
+            EventTracker.getInstance(iabFragment.getActivity().getApplicationContext())
                     .trackEvent("Purchase Screen Kaufen", params);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.allevo.ranmagazin.activities.DrawerBaseActivity;
 
 /**
- * Tablet close button; calls hideWidget on the DrawerBaseActivity obtained from h().
+ * Tablet close button; calls hideWidget on the DrawerBaseActivity obtained from getActivity().
  */
 class CancelClickListener implements View.OnClickListener {
     final PurchaseScreen iabFragment;
@@ -16,6 +16,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((DrawerBaseActivity) iabFragment.h()).hideWidget();
+        ((DrawerBaseActivity) iabFragment.getActivity()).hideWidget();
     }
 }

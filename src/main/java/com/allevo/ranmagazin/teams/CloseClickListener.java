@@ -13,8 +13,8 @@ class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// This cast throws unless fragment.h() returns a TeamActivity.
-		final TeamActivity parent = (TeamActivity)this.fragment.h();
+		// This cast throws unless fragment.getActivity() returns a TeamActivity.
+		final TeamActivity parent = (TeamActivity)this.fragment.getActivity();
 		parent.closeOverlay();
 	}
 }

@@ -20,7 +20,7 @@ class ContinueFreeClickListener implements View.OnClickListener {
         iabFragment.toggleFreeContent();
 
         HashMap<String, String> params = new HashMap<>();
-        EventTracker.getInstance(iabFragment.h().getApplicationContext())
+        EventTracker.getInstance(iabFragment.getActivity().getApplicationContext())
                 .trackEvent("Purchase Screen Probelesen", params);
     }
 }

@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.teams;
 
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
 
 import de.ran.ranmagazin.R;
 
@@ -17,8 +17,8 @@ class NoConnectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        new ae(articleOpenCallback.iabFragment.h())
-                .a(articleOpenCallback.iabFragment.a(R.string.alert_dialog_no_connection))
-                .a("OK", new DismissDialogListener(this)).b();
+        new AlertDialog.Builder(articleOpenCallback.iabFragment.getActivity())
+                .setMessage(articleOpenCallback.iabFragment.getString(R.string.alert_dialog_no_connection))
+                .setPositiveButton("OK", new DismissDialogListener(this)).show();
     }
 }

@@ -100,14 +100,14 @@ public class PurchaseScreen extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ScreenTracker.getInstance(h().getApplicationContext()).trackScreen("Purchase Screen");
+        ScreenTracker.getInstance(getActivity().getApplicationContext()).trackScreen("Purchase Screen");
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         rootView = inflater.inflate(R.layout.fragment_iab, container, false);
 
         // Later casts of context to DrawerBaseActivity rely on this assignment.
-        context = (DrawerBaseActivity) h();
+        context = (DrawerBaseActivity) getActivity();
 
         updatesContainer = (LinearLayout) rootView.findViewById(R.id.updates_container);
         magazinContainer = (LinearLayout) rootView.findViewById(R.id.magazin_container);
@@ -147,7 +147,7 @@ public class PurchaseScreen extends BaseFragment {
         // one-character price keeps the default text. Example: a six-character price puts its
         // first four characters in place of "3,99".
         if (!purchasePrice.equals("") && purchasePrice.length() >= 2) { // Otherwise the default price text is kept
-            buyPremiumButton.setText(a(R.string.magazine_intro_text_buy_button).replace("3,99", purchasePrice.substring(0, purchasePrice.length() - 2)));
+            buyPremiumButton.setText(getString(R.string.magazine_intro_text_buy_button).replace("3,99", purchasePrice.substring(0, purchasePrice.length() - 2)));
         }
         cancelButton = (ImageView) rootView.findViewById(R.id.iab_cancel);
         continueFreeButton = (TextView) rootView.findViewById(R.id.iab_continue_free);
@@ -183,7 +183,7 @@ public class PurchaseScreen extends BaseFragment {
         backgroundImage.setOnTouchListener(new SwipeTouchListener(this));
 
         // Must run after backgroundImage is assigned, since applyTabStyle draws into it.
-        applyTabStyle(true, R.drawable.iab_updates_background, a(R.string.iab_updates_background_header), a(R.string.iab_updates_background_content), updatesIcon, updatesHeader, updatesContent);
+        applyTabStyle(true, R.drawable.iab_updates_background, getString(R.string.iab_updates_background_header), getString(R.string.iab_updates_background_content), updatesIcon, updatesHeader, updatesContent);
 
         return rootView;
     }
@@ -206,7 +206,7 @@ public class PurchaseScreen extends BaseFragment {
 
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPagerIAB);
         FragmentListPagerAdapter adapter =
-                new FragmentListPagerAdapter(h().f(), createPagerFragments());
+                new FragmentListPagerAdapter(getActivity().getSupportFragmentManager(), createPagerFragments());
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
 
@@ -230,15 +230,15 @@ public class PurchaseScreen extends BaseFragment {
     }
 
     /**
-     * Does nothing when h() is null or finishing, since a dialog cannot be shown then;
+     * Does nothing when getActivity() is null or finishing, since a dialog cannot be shown then;
      * loadingDialog then keeps its previous value.
      */
     public void showLoadingDialog() {
-        if (h() != null) {
-            if (!h().isFinishing()) {
+        if (getActivity() != null) {
+            if (!getActivity().isFinishing()) {
                 loadingDialog = new ProgressDialog(context);
                 loadingDialog.setCancelable(true);
-                loadingDialog.setMessage(a(R.string.txt_loading_iab_story));
+                loadingDialog.setMessage(getString(R.string.txt_loading_iab_story));
                 loadingDialog.show();
             }
         }
@@ -283,8 +283,8 @@ public class PurchaseScreen extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.s();
+    public void onDestroyView() {
+        super.onDestroy();
 
         // On tablets the background drawable is dropped, so the view no longer holds the image.
         if (((DrawerBaseActivity) context).isTablet()) {
@@ -326,7 +326,7 @@ public class PurchaseScreen extends BaseFragment {
         if (((DrawerBaseActivity) context).isTablet()) {
             resetTabStyles();
 
-            backgroundImage.setImageDrawable(i().getDrawable(R.drawable.iab_free_content_wide));
+            backgroundImage.setImageDrawable(getResources().getDrawable(R.drawable.iab_free_content_wide));
             backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             continueFreeButton.setTextColor(context.getResources().getColor(R.color.ran_blue_dark));
             continueFreeButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.textview_corners_iab_active));
@@ -343,11 +343,11 @@ public class PurchaseScreen extends BaseFragment {
             deselectTab(transfersIcon, transfersHeader, transfersContent);
         } else {
             // On phones the button label is the only record of which state is active.
-            if (continueFreeButton.getText().equals(h().getResources().getString(R.string.iab_continue_free))) {
-                continueFreeButton.setText(h().getResources().getText(R.string.iab_continue_paid));
+            if (continueFreeButton.getText().equals(getActivity().getResources().getString(R.string.iab_continue_free))) {
+                continueFreeButton.setText(getActivity().getResources().getText(R.string.iab_continue_paid));
                 freeContentOverlay.setVisibility(View.VISIBLE);
             } else {
-                continueFreeButton.setText(h().getResources().getText(R.string.iab_continue_free));
+                continueFreeButton.setText(getActivity().getResources().getText(R.string.iab_continue_free));
                 freeContentOverlay.setVisibility(View.GONE);
             }
         }
@@ -359,7 +359,7 @@ public class PurchaseScreen extends BaseFragment {
      */
     final void applyTabStyle(boolean active, int drawableId, String bgHeader, String bgContent, ImageView icon, TextView header, TextView content) {
         if (((DrawerBaseActivity) context).isTablet()) {
-            backgroundImage.setImageDrawable(i().getDrawable(drawableId));
+            backgroundImage.setImageDrawable(getResources().getDrawable(drawableId));
             backgroundHeader.setText(bgHeader);
             backgroundContent.setText(bgContent);
             // Any tab style ends free-content mode, so the continue button gets its inactive
@@ -374,9 +374,9 @@ public class PurchaseScreen extends BaseFragment {
 
             int activeColor;
             if (active) {
-                activeColor = i().getColor(R.color.ran_blue_dark);
+                activeColor = getResources().getColor(R.color.ran_blue_dark);
             } else {
-                activeColor = i().getColor(R.color.ran_blue_light);
+                activeColor = getResources().getColor(R.color.ran_blue_light);
             }
 
             icon.setBackgroundColor(activeColor);
@@ -389,9 +389,9 @@ public class PurchaseScreen extends BaseFragment {
      * Unlike applyTabStyle, this neither checks isTablet nor touches the background.
      */
     private void deselectTab(ImageView icon, TextView header, TextView content) {
-        int inactiveColor = i().getColor(R.color.ran_blue_light);
+        int inactiveColor = getResources().getColor(R.color.ran_blue_light);
 
-        icon.setBackgroundColor(i().getColor(R.color.ran_blue_light));
+        icon.setBackgroundColor(getResources().getColor(R.color.ran_blue_light));
         header.setTextColor(inactiveColor);
         content.setTextColor(inactiveColor);
     }

@@ -59,10 +59,10 @@ public class SuperlativesFragment extends TeamDataFragment {
 	private boolean alternateRow = true;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		this.tablet = ((DrawerBaseActivity) h()).isTablet();
-		this.activity = (TeamActivity) h();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.tablet = ((DrawerBaseActivity) getActivity()).isTablet();
+		this.activity = (TeamActivity) getActivity();
 
 		this.savedState = savedInstanceState;
 
@@ -70,7 +70,7 @@ public class SuperlativesFragment extends TeamDataFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.fragment_teams_superlative, container, false);
 
 		if (!ensureDataAvailability()) {
@@ -85,7 +85,7 @@ public class SuperlativesFragment extends TeamDataFragment {
 
 		rootView.invalidate();
 
-		final SuperlativeTableAdapter adapter = new SuperlativeTableAdapter(h(), R.layout.donut_player_superlative, eventNames, tablet);
+		final SuperlativeTableAdapter adapter = new SuperlativeTableAdapter(getActivity(), R.layout.donut_player_superlative, eventNames, tablet);
 
 		TwoWayView twv = (TwoWayView) rootView.findViewById(R.id.lvItems);
 		twv.setAdapter(adapter);
@@ -114,19 +114,19 @@ public class SuperlativesFragment extends TeamDataFragment {
 		// skinniest and youngest alternate light blue and transparent, starting light blue when
 		// alternateRow is true.
 		fillSuperlativeCell(superlativePlayers.get(tallestIndex), tallest,
-		        superlativePlayers.get(tallestIndex).getHeight() + " cm", a(R.string.textview_superlative_tallest));
+		        superlativePlayers.get(tallestIndex).getHeight() + " cm", getString(R.string.textview_superlative_tallest));
 
 		fillSuperlativeCell(superlativePlayers.get(fattestIndex), fattest,
-		        superlativePlayers.get(fattestIndex).getWeight() + " kg", a(R.string.textview_superlative_fattest));
+		        superlativePlayers.get(fattestIndex).getWeight() + " kg", getString(R.string.textview_superlative_fattest));
 		fillSuperlativeCell(superlativePlayers.get(oldestIndex), oldest,
-		        superlativePlayers.get(oldestIndex).getAge() + " Jahre", a(R.string.textview_superlative_oldest));
+		        superlativePlayers.get(oldestIndex).getAge() + " Jahre", getString(R.string.textview_superlative_oldest));
 
 		fillSuperlativeCell(superlativePlayers.get(smallestIndex), smallest,
-		        superlativePlayers.get(smallestIndex).getHeight() + " cm", a(R.string.textview_superlative_smallest));
+		        superlativePlayers.get(smallestIndex).getHeight() + " cm", getString(R.string.textview_superlative_smallest));
 		fillSuperlativeCell(superlativePlayers.get(skinniestIndex), skinniest,
-		        superlativePlayers.get(skinniestIndex).getWeight() + " kg", a(R.string.textview_superlative_skinniest));
+		        superlativePlayers.get(skinniestIndex).getWeight() + " kg", getString(R.string.textview_superlative_skinniest));
 		fillSuperlativeCell(superlativePlayers.get(youngestIndex), youngest,
-		        superlativePlayers.get(youngestIndex).getAge() + " Jahre", a(R.string.textview_superlative_youngest));
+		        superlativePlayers.get(youngestIndex).getAge() + " Jahre", getString(R.string.textview_superlative_youngest));
 
 	}
 
@@ -134,7 +134,7 @@ public class SuperlativesFragment extends TeamDataFragment {
 
 		final int lightBlueId = R.color.ran_background_blue_light;
 		if (tablet) {
-			layout.setBackgroundColor(i().getColor(alternateRow ? lightBlueId : R.color.ran_transparent));
+			layout.setBackgroundColor(getResources().getColor(alternateRow ? lightBlueId : R.color.ran_transparent));
 			alternateRow = !alternateRow;
 		} else {
 			// Phones use a fixed pattern per cell regardless of call order: tallest, skinniest and
@@ -153,7 +153,7 @@ public class SuperlativesFragment extends TeamDataFragment {
 					alternateRow = false;
 					break;
 			}
-			layout.setBackgroundColor(i().getColor(alternateRow ? lightBlueId : R.color.ran_transparent));
+			layout.setBackgroundColor(getResources().getColor(alternateRow ? lightBlueId : R.color.ran_transparent));
 		}
 
 		final ImageView playerImage = (ImageView) layout.findViewById(R.id.player_image);
@@ -308,7 +308,7 @@ public class SuperlativesFragment extends TeamDataFragment {
 	 */
 	private void fillHistoryTable(final int viewId, final List<EverModel> items) {
 		final LinearLayout table = (LinearLayout) rootView.findViewById(viewId);
-		LayoutInflater inflater = b(savedState);
+		LayoutInflater inflater = getLayoutInflater();
 
 		int i = 0;
 		for (EverModel item : items) {
@@ -326,9 +326,9 @@ public class SuperlativesFragment extends TeamDataFragment {
 		// and odd rows the lower.
 		if (!tablet){
 			if (num % 2== 0){
-				layout.setBackgroundColor(i().getColor(R.color.ran_phone_table_upper_background));
+				layout.setBackgroundColor(getResources().getColor(R.color.ran_phone_table_upper_background));
 			}else{
-				layout.setBackgroundColor(i().getColor(R.color.ran_phone_table_lower_background));
+				layout.setBackgroundColor(getResources().getColor(R.color.ran_phone_table_lower_background));
 				
 			}
 			

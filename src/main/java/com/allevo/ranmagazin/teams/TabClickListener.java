@@ -25,23 +25,23 @@ class TabClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.updates_container:
                 iabFragment.currentTab = IabTab.UPDATES;
-                iabFragment.applyTabStyle(true, R.drawable.iab_updates_background, iabFragment.a(R.string.iab_updates_background_header), iabFragment.a(R.string.iab_updates_background_content), iabFragment.updatesIcon, iabFragment.updatesHeader, iabFragment.updatesContent);
+                iabFragment.applyTabStyle(true, R.drawable.iab_updates_background, iabFragment.getString(R.string.iab_updates_background_header), iabFragment.getString(R.string.iab_updates_background_content), iabFragment.updatesIcon, iabFragment.updatesHeader, iabFragment.updatesContent);
                 break;
             case R.id.magazin_container:
                 iabFragment.currentTab = IabTab.MAGAZIN;
-                iabFragment.applyTabStyle(true, R.drawable.iab_magazin_background, iabFragment.a(R.string.iab_magazin_background_header), iabFragment.a(R.string.iab_magazin_background_content), iabFragment.magazinIcon, iabFragment.magazinHeader, iabFragment.magazinContent);
+                iabFragment.applyTabStyle(true, R.drawable.iab_magazin_background, iabFragment.getString(R.string.iab_magazin_background_header), iabFragment.getString(R.string.iab_magazin_background_content), iabFragment.magazinIcon, iabFragment.magazinHeader, iabFragment.magazinContent);
                 break;
             case R.id.vereine_container:
                 iabFragment.currentTab = IabTab.VEREINE;
-                iabFragment.applyTabStyle(true, R.drawable.iab_vereine_background, iabFragment.a(R.string.iab_vereine_background_header), iabFragment.a(R.string.iab_vereine_background_content), iabFragment.vereineIcon, iabFragment.vereineHeader, iabFragment.vereineContent);
+                iabFragment.applyTabStyle(true, R.drawable.iab_vereine_background, iabFragment.getString(R.string.iab_vereine_background_header), iabFragment.getString(R.string.iab_vereine_background_content), iabFragment.vereineIcon, iabFragment.vereineHeader, iabFragment.vereineContent);
                 break;
             case R.id.magath_container:
                 iabFragment.currentTab = IabTab.MAGATH;
-                iabFragment.applyTabStyle(true, R.drawable.iab_magath_background, iabFragment.a(R.string.iab_magath_background_header), iabFragment.a(R.string.iab_magath_background_content), iabFragment.magathIcon, iabFragment.magathHeader, iabFragment.magathContent);
+                iabFragment.applyTabStyle(true, R.drawable.iab_magath_background, iabFragment.getString(R.string.iab_magath_background_header), iabFragment.getString(R.string.iab_magath_background_content), iabFragment.magathIcon, iabFragment.magathHeader, iabFragment.magathContent);
                 break;
             case R.id.transfers_container:
                 iabFragment.currentTab = IabTab.TRANSFERS;
-                iabFragment.applyTabStyle(true, R.drawable.iab_transfers_background, iabFragment.a(R.string.iab_transfers_background_header), iabFragment.a(R.string.iab_transfers_background_content), iabFragment.transfersIcon, iabFragment.transfersHeader, iabFragment.transfersContent);
+                iabFragment.applyTabStyle(true, R.drawable.iab_transfers_background, iabFragment.getString(R.string.iab_transfers_background_header), iabFragment.getString(R.string.iab_transfers_background_content), iabFragment.transfersIcon, iabFragment.transfersHeader, iabFragment.transfersContent);
                 break;
         }
     }

@@ -34,10 +34,10 @@ public class TeamEarningsFragment extends BaseFragment {
 	private int teamId, tournamentId;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		// This cast throws ClassCastException unless h() returns a TeamActivity.
-		activity = (TeamActivity) h();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// This cast throws ClassCastException unless getActivity() returns a TeamActivity.
+		activity = (TeamActivity) getActivity();
 	}
 
 	@Override
@@ -71,8 +71,8 @@ public class TeamEarningsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onDetach() {
+		super.onDetach();
 		listener2 = null;
 	}
 	
@@ -82,7 +82,7 @@ public class TeamEarningsFragment extends BaseFragment {
 	 */
 	private void readArguments() {
 		// Check for uri argument
-		Bundle args = this.g();
+		Bundle args = this.getArguments();
 		Uri uri = args.getParcelable("uri");
 		
 		Integer id = Integer.parseInt(uri.getQueryParameter("team"));
@@ -105,21 +105,21 @@ public class TeamEarningsFragment extends BaseFragment {
 	
 	final void refreshGrid() {
 		StringListAdapter adapter = new StringListAdapter(activity, earningsEntries);
-		GridView g = (GridView) this.h().findViewById(R.id.earningsGridView);
+		GridView g = (GridView) this.getActivity().findViewById(R.id.earningsGridView);
 		g.setAdapter(adapter);
 		g.invalidate();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		// This runs on every call, so the awards query is issued again each time.
 		readArguments();
 	}
 	
 	public void updateTitle() {
-		final TextView tv = (TextView) this.h().findViewById(R.id.titleName); 
-		final ImageView iv = (ImageView) this.h().findViewById(R.id.titleIcon);
+		final TextView tv = (TextView) this.getActivity().findViewById(R.id.titleName); 
+		final ImageView iv = (ImageView) this.getActivity().findViewById(R.id.titleIcon);
 		// title and icon depend on the tournament id
 		switch (tournamentId) {
 		case 51:

@@ -14,12 +14,12 @@ class TeamImageCallback implements TeamImageLastChangedCallback {
 
 	@Override
 	public void success(String parLastChanged) {
-		RANApplication app = (RANApplication)fragment.h().getApplicationContext();
+		RANApplication app = (RANApplication)fragment.getActivity().getApplicationContext();
 		String localLastChanged = app.getTeamPictureLastChanged(fragment.team.getId());
 		// A reload is forced only when the server stamp differs from the stored one, ignoring
 		// case.
 		boolean picChanged = !localLastChanged.equalsIgnoreCase(parLastChanged);
-		ImageHelper.loadTeamPicture(fragment.lineupImage, fragment.h(), fragment.team.getId(), fragment.isReadOnly, picChanged);
+		ImageHelper.loadTeamPicture(fragment.lineupImage, fragment.getActivity(), fragment.team.getId(), fragment.isReadOnly, picChanged);
 		// The server stamp is stored so the next check compares against it.
 		app.setTeamPictureLastChanged(fragment.team.getId(), parLastChanged);
 	}
@@ -27,7 +27,7 @@ class TeamImageCallback implements TeamImageLastChangedCallback {
 	@Override
 	public void failure() {
 		// When the stamp lookup fails, the picture loads without a forced refresh.
-		ImageHelper.loadTeamPicture(fragment.lineupImage, fragment.h(), fragment.team.getId(), fragment.isReadOnly, false);
+		ImageHelper.loadTeamPicture(fragment.lineupImage, fragment.getActivity(), fragment.team.getId(), fragment.isReadOnly, false);
 	}
 
 }

@@ -61,10 +61,10 @@ public class TeamLineupFragment extends TeamDataFragment {
 
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		isReadOnly = ((DrawerBaseActivity)h()).isTablet();
-		this.team = ((TeamActivity) h()).getTeam();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		isReadOnly = ((DrawerBaseActivity)getActivity()).isTablet();
+		this.team = ((TeamActivity) getActivity()).getTeam();
 	}
 
 	@Override
@@ -92,22 +92,22 @@ public class TeamLineupFragment extends TeamDataFragment {
 		// created here.
 		putFormationArguments();
 
-		Context context = h().getApplicationContext();
+		Context context = getActivity().getApplicationContext();
 		try {
 			// Fetches the server's last-changed stamp for the team picture, and TeamImageCallback
 			// decides whether to force a reload.
 			DBDataSource.getInstance(context).getTeamImageLastChanged("https://cms.example", team.getId(), new TeamImageCallback(this));
 		} catch (ContextMissingException e) {
 			// When the lookup has no context, the picture loads without a forced refresh.
-			ImageHelper.loadTeamPicture(lineupImage, h(), team.getId(), isReadOnly, false);
+			ImageHelper.loadTeamPicture(lineupImage, getActivity(), team.getId(), isReadOnly, false);
 		}
 
 		return rootView;
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		// Opens on the current lineup tab without firing a tracking event.
 		showCurrentLineup(false);
 	}
@@ -116,7 +116,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 	 * Calls each child fragment, ignoring any failure.
 	 */
 	public void clearFragments() {
-		// Once s() has run, these child fields are null, and the resulting NullPointerExceptions
+		// Once onDestroy() has run, these child fields are null, and the resulting NullPointerExceptions
 		// are swallowed as well.
 		try {
 			currentLineupFragment.loadLineup();
@@ -140,7 +140,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 	 */
 	private void putFormationArguments() {
 		// All three children receive this same bundle, so the keys below apply to every tab.
-		arguments = g();
+		arguments = getArguments();
 		try {
 			arguments.putString("formationId", team.getTeamTop11().getFormation().getId());
 			arguments.putString("formationCode", team.getTeamTop11().getFormation().getCode());
@@ -151,11 +151,11 @@ public class TeamLineupFragment extends TeamDataFragment {
 			arguments.putString("topElevenId", "2");
 		}
 		currentLineupFragment = new TeamCurrentLineupFragment();
-		currentLineupFragment.g(arguments);
+		currentLineupFragment.setArguments(arguments);
 		completeLineupFragment = new TeamPlayersFragment();
-		completeLineupFragment.g(arguments);
+		completeLineupFragment.setArguments(arguments);
 		coachesFragment = new TeamCoachesFragment();
-		coachesFragment.g(arguments);
+		coachesFragment.setArguments(arguments);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 		showFragment(currentLineupFragment);
 		setToggleChecked(currentLineupButton, true);
 		if (doTracking) {
-			RANTracker.getInstance(h().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Top 11");
+			RANTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Top 11");
 		}
 	}
 
@@ -189,7 +189,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 		showFragment(completeLineupFragment);
 		setToggleChecked(completeLineupButton, true);
 		if (doTracking) {
-			RANTracker.getInstance(h().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Kader");
+			RANTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Kader");
 		}
 	}
 
@@ -206,7 +206,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 		showFragment(coachesFragment);
 		setToggleChecked(coachesButton, true);
 		if (doTracking) {
-			RANTracker.getInstance(h().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Trainer");
+			RANTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Trainer");
 		}
 	}
 
@@ -220,7 +220,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 	final void expandLineupStats() {
 		lineupStatsExpanded = true;
 		this.rootView.findViewById(R.id.layout_lineup_stats).setVisibility(View.VISIBLE);
-		((ImageView) this.rootView.findViewById(R.id.image_toggle_overview)).setImageDrawable(i().getDrawable(R.drawable.ic_expand_up));
+		((ImageView) this.rootView.findViewById(R.id.image_toggle_overview)).setImageDrawable(getResources().getDrawable(R.drawable.ic_expand_up));
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 	final void collapseLineupStats() {
 		lineupStatsExpanded = false;
 		this.rootView.findViewById(R.id.layout_lineup_stats).setVisibility(View.GONE);
-		((ImageView) this.rootView.findViewById(R.id.image_toggle_overview)).setImageDrawable(i().getDrawable(R.drawable.ic_expand_down));
+		((ImageView) this.rootView.findViewById(R.id.image_toggle_overview)).setImageDrawable(getResources().getDrawable(R.drawable.ic_expand_down));
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 	final void expandJerseys() {
 		jerseysExpanded = true;
 		this.rootView.findViewById(R.id.layout_jerseys).setVisibility(View.VISIBLE);
-		((ImageView) this.rootView.findViewById(R.id.image_toggle_jerseys)).setImageDrawable(i().getDrawable(R.drawable.ic_expand_up));
+		((ImageView) this.rootView.findViewById(R.id.image_toggle_jerseys)).setImageDrawable(getResources().getDrawable(R.drawable.ic_expand_up));
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 	final void collapseJerseys() {
 		jerseysExpanded = false;
 		this.rootView.findViewById(R.id.layout_jerseys).setVisibility(View.GONE);
-		((ImageView) this.rootView.findViewById(R.id.image_toggle_jerseys)).setImageDrawable(i().getDrawable(R.drawable.ic_expand_down));
+		((ImageView) this.rootView.findViewById(R.id.image_toggle_jerseys)).setImageDrawable(getResources().getDrawable(R.drawable.ic_expand_down));
 	}
 
 	/**
@@ -271,10 +271,10 @@ public class TeamLineupFragment extends TeamDataFragment {
 	 *            The fragment which should be shown
 	 */
 	private void showFragment(Fragment fragment) {
-		FragmentTransaction transaction = j().a();
-		transaction.a(completeLineupFragment);
-		transaction.b(R.id.layout_lineup_placeholder, fragment);
-		transaction.b();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.remove(completeLineupFragment);
+		transaction.replace(R.id.layout_lineup_placeholder, fragment);
+		transaction.commit();
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 	@Override
 	protected boolean isDataAvailable() {
 		// All four must be non-null, because fillOverview reads each one without further checks.
-		TeamActivity teamActivity = (TeamActivity) h();
+		TeamActivity teamActivity = (TeamActivity) getActivity();
 		return teamActivity.getGoalhunters() != null && teamActivity.getScorers() != null && teamActivity.getCards() != null && teamActivity.getTeamStatistics() != null;
 	}
 
@@ -302,39 +302,39 @@ public class TeamLineupFragment extends TeamDataFragment {
 	private void fillOverview() {
 		// For goalhunter, scorer and badboy, "-" replaces the name when the list is empty or its
 		// first entry's value is "0".
-		TeamActivity teamActivity = (TeamActivity) h();
+		TeamActivity teamActivity = (TeamActivity) getActivity();
 
 		// Games
-		setOverviewRow(R.id.lineup_over_view_games, a(R.string.textview_lineup_overview_label_games), teamActivity.getTeamStatistics().getTeamEventsPlayed());
+		setOverviewRow(R.id.lineup_over_view_games, getString(R.string.textview_lineup_overview_label_games), teamActivity.getTeamStatistics().getTeamEventsPlayed());
 		// Awards
-		setOverviewRow(R.id.lineup_over_view_awards, a(R.string.textview_lineup_overview_label_awards), teamActivity.getTeam().getTeamAwards().size() + "");
+		setOverviewRow(R.id.lineup_over_view_awards, getString(R.string.textview_lineup_overview_label_awards), teamActivity.getTeam().getTeamAwards().size() + "");
 
 		// Points
-		setOverviewRow(R.id.lineup_over_view_points, a(R.string.textview_lineup_overview_label_points), teamActivity.getTeamStatistics().getAveragePoints());
+		setOverviewRow(R.id.lineup_over_view_points, getString(R.string.textview_lineup_overview_label_points), teamActivity.getTeamStatistics().getAveragePoints());
 		// Goals
-		setOverviewRow(R.id.lineup_over_view_goals, a(R.string.textview_lineup_overview_label_goals), teamActivity.getTeamStatistics().getAverageGoals());
+		setOverviewRow(R.id.lineup_over_view_goals, getString(R.string.textview_lineup_overview_label_goals), teamActivity.getTeamStatistics().getAverageGoals());
 
 		// Goalhunter (Torschütze)
 		String goalhunterName = (teamActivity.getGoalhunters().size() == 0 || teamActivity.getGoalhunters().get(0).getValue().equals("0")) ? "-" : teamActivity.getGoalhunters().get(0)
 				.getPlayerNameNickname();
-		setOverviewRow(R.id.lineup_over_view_goalhunter, a(R.string.textview_lineup_overview_label_goalhunter), goalhunterName);
+		setOverviewRow(R.id.lineup_over_view_goalhunter, getString(R.string.textview_lineup_overview_label_goalhunter), goalhunterName);
 		// Scorer (Vorlagengeber)
 		String scorerName = (teamActivity.getScorers().size() == 0 || teamActivity.getScorers().get(0).getValue().equals("0")) ? "-" : teamActivity.getScorers().get(0)
 				.getPlayerNameNickname();
-		setOverviewRow(R.id.lineup_over_view_scorer, a(R.string.textview_lineup_overview_label_scorer), scorerName);
+		setOverviewRow(R.id.lineup_over_view_scorer, getString(R.string.textview_lineup_overview_label_scorer), scorerName);
 		// Badboy (Rohrspatz)
 		String badboyName = (teamActivity.getCards().size() == 0 || teamActivity.getCards().get(0).getValue().equals("0")) ? "-" : teamActivity.getCards().get(0)
 				.getPlayerNameNickname();
-		setOverviewRow(R.id.lineup_over_view_badboy, a(R.string.textview_lineup_overview_label_badboy), badboyName);
+		setOverviewRow(R.id.lineup_over_view_badboy, getString(R.string.textview_lineup_overview_label_badboy), badboyName);
 		// Count (Kaderzahl)
-		setOverviewRow(R.id.lineup_over_view_count, a(R.string.textview_lineup_overview_label_count), teamActivity.getTeam().getPlayers().size() + "");
+		setOverviewRow(R.id.lineup_over_view_count, getString(R.string.textview_lineup_overview_label_count), teamActivity.getTeam().getPlayers().size() + "");
 		// Distance (Laufweite)
 		if (teamActivity.getTeamStatistics().getAverageDistance().equals("0,0")) {
 			// Only the exact string "0,0" counts as no distance. Any other text is shown with "
 			// km" appended.
-			setOverviewRow(R.id.lineup_over_view_distance, a(R.string.textview_lineup_overview_label_distance), "-");
+			setOverviewRow(R.id.lineup_over_view_distance, getString(R.string.textview_lineup_overview_label_distance), "-");
 		} else {
-			setOverviewRow(R.id.lineup_over_view_distance, a(R.string.textview_lineup_overview_label_distance), teamActivity.getTeamStatistics()
+			setOverviewRow(R.id.lineup_over_view_distance, getString(R.string.textview_lineup_overview_label_distance), teamActivity.getTeamStatistics()
 					.getAverageDistance()
 					+ " km");
 		}
@@ -342,20 +342,20 @@ public class TeamLineupFragment extends TeamDataFragment {
 		if (teamActivity.getTeamStatistics().getPasses().equals("0")) {
 			// A value of exactly "0" shows "-". Anything else gets " %" appended, and duels follow
 			// the same rule.
-			setOverviewRow(R.id.lineup_over_view_passrate, a(R.string.textview_lineup_overview_label_passrate), "-");
+			setOverviewRow(R.id.lineup_over_view_passrate, getString(R.string.textview_lineup_overview_label_passrate), "-");
 		} else {
-			setOverviewRow(R.id.lineup_over_view_passrate, a(R.string.textview_lineup_overview_label_passrate), teamActivity.getTeamStatistics().getPasses() + " %");
+			setOverviewRow(R.id.lineup_over_view_passrate, getString(R.string.textview_lineup_overview_label_passrate), teamActivity.getTeamStatistics().getPasses() + " %");
 		}
 
 		// Duels (Zweikampfquote)
 		if (teamActivity.getTeamStatistics().getDuels().equals("0")) {
-			setOverviewRow(R.id.lineup_over_view_duells, a(R.string.textview_lineup_overview_label_duells), "-");
+			setOverviewRow(R.id.lineup_over_view_duells, getString(R.string.textview_lineup_overview_label_duells), "-");
 		} else {
-			setOverviewRow(R.id.lineup_over_view_duells, a(R.string.textview_lineup_overview_label_duells), teamActivity.getTeamStatistics().getDuels() + " %");
+			setOverviewRow(R.id.lineup_over_view_duells, getString(R.string.textview_lineup_overview_label_duells), teamActivity.getTeamStatistics().getDuels() + " %");
 		}
 
 		// Age
-		setOverviewRow(R.id.lineup_over_view_age, a(R.string.textview_lineup_overview_label_age), teamActivity.getTeam().getFormattedValue(
+		setOverviewRow(R.id.lineup_over_view_age, getString(R.string.textview_lineup_overview_label_age), teamActivity.getTeam().getFormattedValue(
 				teamActivity.getTeam().getAverageAge(), "%.01f")
 				+ " Jahre");
 
@@ -396,8 +396,8 @@ public class TeamLineupFragment extends TeamDataFragment {
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onDestroy() {
+		super.onDestroy();
 		// After this, tab switches and clearFragments meet null child fields.
 		completeLineupFragment = null;
 		currentLineupFragment = null;

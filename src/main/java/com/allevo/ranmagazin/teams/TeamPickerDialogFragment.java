@@ -13,7 +13,7 @@ import com.allevo.ranmagazin.adapters.TeamSelectionAdapter;
 import de.ran.ranmagazin.R;
 
 /**
- * Dialog listing teams for a StatsActivity. The cast below throws unless h() returns a
+ * Dialog listing teams for a StatsActivity. The cast below throws unless getActivity() returns a
  * StatsActivity.
  */
 public class TeamPickerDialogFragment extends DialogFragment
@@ -23,17 +23,17 @@ public class TeamPickerDialogFragment extends DialogFragment
 	@Override
 	public Dialog onCreateDialog(Bundle bundle)
 	{
-		final StatsActivity statsActivity = (StatsActivity)h();
+		final StatsActivity statsActivity = (StatsActivity)getActivity();
 		// The list and the click listener share this adapter, so a clicked position indexes the
 		// right team.
 		final TeamSelectionAdapter teamAdapter = statsActivity.getListAdapter();
 		AlertDialog.Builder builder = new AlertDialog.Builder(statsActivity);
 
-		builder.a( R.string.select_team );
+		builder.setTitle( R.string.select_team );
 
 		builder.setAdapter(teamAdapter, new TeamPickerClickListener(this,teamAdapter,statsActivity));
 
-		AlertDialog dialog = builder.a();
+		AlertDialog dialog = builder.create();
 
 		configureDialogWidth(dialog);
 

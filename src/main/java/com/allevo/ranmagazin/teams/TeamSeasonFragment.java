@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Season tab of a team: three top-list donuts, a win/draw/loss pie chart with legend, and a rank
- * graph. All data comes from the TeamActivity obtained by casting h().
+ * graph. All data comes from the TeamActivity obtained by casting getActivity().
  */
 public class TeamSeasonFragment extends TeamDataFragment {
 
@@ -44,18 +44,18 @@ public class TeamSeasonFragment extends TeamDataFragment {
 	private String teamId;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		this.activity = (TeamActivity) h();
-		this.tablet = ((DrawerBaseActivity)h()).isTablet();
-		// Kept so the row builders can pass it to b() and inflate their rows with the result.
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.activity = (TeamActivity) getActivity();
+		this.tablet = ((DrawerBaseActivity)getActivity()).isTablet();
+		// Kept so the row builders can pass it to getLayoutInflater() and inflate their rows with the result.
 		this.savedState = savedInstanceState;
-		this.teamId = g().getString("team_id");
+		this.teamId = getArguments().getString("team_id");
 		this.team = activity.getTeam();
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		// Inflated before the availability check, so rootView is set either way. When data is
 		// missing, no view is returned.
 		rootView = inflater.inflate(R.layout.fragment_teams_season, container, false);
@@ -102,7 +102,7 @@ public class TeamSeasonFragment extends TeamDataFragment {
 		try {
 			final DonutTableView v = (DonutTableView) rootView.findViewById(viewId);
 			final LinearLayout table = v.getTable();
-			LayoutInflater inflater = b(savedState);
+			LayoutInflater inflater = getLayoutInflater();
 
 			// The donut always shows the top entry. Without a player it gets -1.0F in place of a
 			// score.
@@ -130,9 +130,9 @@ public class TeamSeasonFragment extends TeamDataFragment {
 		// lower, so row 1 is lower and row 2 is upper. Tablets keep the layout's own background.
 		if (!tablet){
 			if (num % 2== 0){
-				layout.setBackgroundColor(i().getColor(R.color.ran_phone_table_upper_background));
+				layout.setBackgroundColor(getResources().getColor(R.color.ran_phone_table_upper_background));
 			}else{
-				layout.setBackgroundColor(i().getColor(R.color.ran_phone_table_lower_background));
+				layout.setBackgroundColor(getResources().getColor(R.color.ran_phone_table_lower_background));
 			}
 		}
 		
@@ -181,7 +181,7 @@ public class TeamSeasonFragment extends TeamDataFragment {
 				chart.setSurfaceTextureListener(new PieChartSurfaceListener(this, chart, losses, ties, wins));
 
 				// The legend is filled only on phones.
-				if (!((DrawerBaseActivity) h()).isTablet()) {
+				if (!((DrawerBaseActivity) getActivity()).isTablet()) {
 					// Intensity 2 is the most opaque, so wins get the strongest tint and losses
 					// the faintest.
 					rootView.findViewById(R.id.legend_color_wins).setBackgroundColor(tintColor(this.team.getColor(), 2));

@@ -351,7 +351,7 @@ public class TeamsOverviewFragment extends TeamDataFragment {
             viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
         }
 
-        ((android.support.v7.app.g) getActivity()).g().setTitle(name);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(name);
     }
 
     /**
@@ -536,11 +536,11 @@ public class TeamsOverviewFragment extends TeamDataFragment {
                 final String filePath = magazine.getThumbnailUrl("de_DE");
                 // On a miss the image is fetched with a signed URL. The callback then shows it and
                 // writes it to the unsigned thumbnail value, which is used as a file path.
-                com.d.a.ak.a(context)
-                        .a(RequestSigner.signUrl(magazine.getThumbnailUrl("de_DE"), context))
-                        .a()
-                        .a(context.getResources().getDrawable(R.drawable.placeholder_feed))
-                        .a(new ThumbnailSaveCallback(this, image, filePath));
+                com.squareup.picasso.Picasso.with(context)
+                        .load(RequestSigner.signUrl(magazine.getThumbnailUrl("de_DE"), context))
+                        .fit()
+                        .placeholder(context.getResources().getDrawable(R.drawable.placeholder_feed))
+                        .into(new ThumbnailSaveCallback(this, image, filePath));
             }
         }
         magazineView.setOnClickListener(new MagazinePageClickListener(this, magazine, context));

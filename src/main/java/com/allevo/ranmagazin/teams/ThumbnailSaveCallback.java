@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
  * Shows the downloaded thumbnail, then stores it as a JPEG at quality 100 under filePath. This
  * lets the next lookup find it without downloading it again.
  */
-class ThumbnailSaveCallback implements com.d.a.bj {
+class ThumbnailSaveCallback implements com.squareup.picasso.Target {
     final TeamsOverviewFragment owner;
     final ImageView imageView;
     final String filePath;
@@ -25,7 +25,7 @@ class ThumbnailSaveCallback implements com.d.a.bj {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.d.a.aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         imageView.setImageBitmap(bitmap);
         imageView.invalidate();
         if (filePath != null) {
@@ -43,12 +43,12 @@ class ThumbnailSaveCallback implements com.d.a.bj {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

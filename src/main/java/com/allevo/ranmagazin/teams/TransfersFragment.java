@@ -36,15 +36,15 @@ public class TransfersFragment extends TeamDataFragment {
 	private ListView transfersList;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		this.activity = (TeamActivity) this.h();
+		this.activity = (TeamActivity) this.getActivity();
 		this.team = activity.getTeam();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.fragment_teams_transfers, container, false);
 
 		// Looked up before the availability check. The list gets an adapter only when a show or
@@ -63,15 +63,15 @@ public class TransfersFragment extends TeamDataFragment {
 	 * Each call resets the filter to all transfers, dropping any incoming or outgoing choice.
 	 */
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		showAllTransfers(null);
 
 	}
 
 	@Override
 	protected boolean isDataAvailable() {
-		TeamActivity teamActivity = (TeamActivity) h();
+		TeamActivity teamActivity = (TeamActivity) getActivity();
 		List<Transfer> tmp = teamActivity.getTransfers();
 
 		// Only null counts as missing, so an empty list still shows, just with no entries.

@@ -3,16 +3,16 @@ package com.allevo.ranmagazin.util;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.d.a.bl;
+import com.squareup.picasso.Transformation;
 
-final class AlphaTransformation implements bl {
+final class AlphaTransformation implements Transformation {
 
 
     /**
      * The result keeps the source size, with the masked image shifted 200 px up and left. Both
      * input bitmaps are recycled.
      */
-    @Override public Bitmap a(Bitmap source) {
+    @Override public Bitmap transform(Bitmap source) {
         Bitmap output = ImageHelper.applyAlphaMask(source, 20);
         Bitmap workingBitmap = Bitmap.createBitmap(source.getWidth(),source.getHeight(), source.getConfig());
         Canvas canvas = new Canvas(workingBitmap);
@@ -22,7 +22,7 @@ final class AlphaTransformation implements bl {
         return workingBitmap;
     }
 
-    @Override public String a() {
+    @Override public String key() {
         return "alpha()";
     }
 }

@@ -3,9 +3,9 @@ package com.allevo.ranmagazin.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.d.a.bl;
+import com.squareup.picasso.Transformation;
 
-final class DonutTransformation implements bl {
+final class DonutTransformation implements Transformation {
 
     final float amount;
     final Context context;
@@ -23,7 +23,7 @@ final class DonutTransformation implements bl {
      * The input is recycled, so callers must not use it afterwards. An amount of -1 skips the
      * donut and returns only the rounded image.
      */
-    @Override public Bitmap a(Bitmap source) {
+    @Override public Bitmap transform(Bitmap source) {
         Bitmap roundImage = ImageHelper.roundCorners(source);
         source.recycle();
         source = roundImage;
@@ -41,7 +41,7 @@ final class DonutTransformation implements bl {
     /**
      * Same string for every instance, whatever amount, scale or flags.
      */
-    @Override public String a() {
+    @Override public String key() {
         return "donut()";
     }
 }

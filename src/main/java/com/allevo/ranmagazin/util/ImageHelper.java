@@ -23,9 +23,9 @@ import com.allevo.ranmagazin.data.LocalDataSource;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.team.Team;
 import com.allevo.ranmagazin.views.DonutChartView;
-import com.d.a.af;
-import com.d.a.ak;
-import com.d.a.bl;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import de.ran.ranmagazin.R;
 
@@ -64,9 +64,9 @@ public class ImageHelper {
 		// The callback's save path is fileUrlFromDataSource and its source path is
 		// originalFilePath: on failure it loads fileUrlFromDataSource and writes the result as
 		// JPEG over originalFilePath, so the next call finds it locally.
-		ak.a(context).a(new File(originalFilePath))
-				.a(loadErrorPlaceholderDrawable)
-				.a(364, 512).a(view, new ImageViewCallback(view,originalFilePath, context, fileUrlFromDataSource, loadErrorPlaceholderDrawable));
+		Picasso.with(context).load(new File(originalFilePath))
+				.placeholder(loadErrorPlaceholderDrawable)
+				.resize(364, 512).into(view, new ImageViewCallback(view,originalFilePath, context, fileUrlFromDataSource, loadErrorPlaceholderDrawable));
 
 	}
 
@@ -183,7 +183,7 @@ public class ImageHelper {
 		return finalBitmap;
 	}
 
-	private static bl createDonutTransformation(Context context, float gaugePercent, float playerImageSize, Boolean... gaugeLine) {
+	static Transformation createDonutTransformation(Context context, float gaugePercent, float playerImageSize, Boolean... gaugeLine) {
 		return new DonutTransformation(gaugePercent, context, playerImageSize, gaugeLine);
 	}
 
@@ -213,18 +213,18 @@ public class ImageHelper {
 		//check if we already have an image for this player
 		if(imagePath != null && new File(imagePath).exists()){
 			// The stored file already contains the gauge, so no transformation is applied.
-			ak.a(context).a("file://"+imagePath).a(view);
+			Picasso.with(context).load("file://"+imagePath).into(view);
 		} else {
 
 			String imageUrl = "file:///android_asset/player_pictures/" + playerId + ".jpg";
 
 			// Width and height are the same dp value converted to px. PlayerImageLoader receives
 			// imagePath, which may be null.
-			ak.a(context).a(imageUrl)
-					.a(Math.round(ImageHelper.dpToPx(targetSizeDp, context)), Math.round(ImageHelper.dpToPx(targetSizeDp, context)))
-					.c()
-					.a(createDonutTransformation(context, gaugePercent, targetSizeDp, gaugeIsCircle))
-					.a(view, new PlayerImageLoader(context, playerId, targetSizeDp, isBigPlayerImage, gaugePercent, gaugeIsCircle, view, imagePath));
+			Picasso.with(context).load(imageUrl)
+					.resize(Math.round(ImageHelper.dpToPx(targetSizeDp, context)), Math.round(ImageHelper.dpToPx(targetSizeDp, context)))
+					.centerCrop()
+					.transform(createDonutTransformation(context, gaugePercent, targetSizeDp, gaugeIsCircle))
+					.into(view, new PlayerImageLoader(context, playerId, targetSizeDp, isBigPlayerImage, gaugePercent, gaugeIsCircle, view, imagePath));
 
 		}
 
@@ -240,30 +240,30 @@ public class ImageHelper {
 	 * @param transformName name of the team logo
 	 */
 	public static void loadTeamLogo(ImageView view, Context context, Team.ImageSize size, String transformName) {
-		// Files are named <transformName>_<suffix>.png. MEDIUM and larger pass af.NO_CACHE; only
-		// EXTRA_LARGE adds AlphaTransformation and leaves out the a() call.
+		// Files are named <transformName>_<suffix>.png. MEDIUM and larger pass MemoryPolicy.NO_CACHE; only
+		// EXTRA_LARGE adds AlphaTransformation and leaves out the fit() call.
 		String internalPath = "file:///android_asset/team_logos/";
 
 		switch (size) {
 			case TINY:
-				ak.a(context).a(internalPath + transformName + "_tiny.png").a().a(view);
+				Picasso.with(context).load(internalPath + transformName + "_tiny.png").fit().into(view);
 
 				break;
 			case SMALL:
-				ak.a(context).a(internalPath + transformName + "_small.png").a().a(view);
+				Picasso.with(context).load(internalPath + transformName + "_small.png").fit().into(view);
 
 				break;
 			case MEDIUM:
-				ak.a(context).a(internalPath + transformName + "_medium.png").a().a(af.NO_CACHE).a(view);
+				Picasso.with(context).load(internalPath + transformName + "_medium.png").fit().memoryPolicy(MemoryPolicy.NO_CACHE).into(view);
 
 				break;
 			case LARGE:
-				ak.a(context).a(internalPath + transformName + "_large.png").a().a(af.NO_CACHE).a(view);
+				Picasso.with(context).load(internalPath + transformName + "_large.png").fit().memoryPolicy(MemoryPolicy.NO_CACHE).into(view);
 
 				break;
 			case EXTRA_LARGE:
 
-				ak.a(context).a(internalPath + transformName + "_xl.png").a(af.NO_CACHE).a(new AlphaTransformation()).a(view);
+				Picasso.with(context).load(internalPath + transformName + "_xl.png").memoryPolicy(MemoryPolicy.NO_CACHE).transform(new AlphaTransformation()).into(view);
 				break;
 
 		}
@@ -287,7 +287,7 @@ public class ImageHelper {
 
 		//check if we already have an image for this team
 		if(!update && imagePath != null && new File(imagePath).exists()){
-			ak.a(context).a("file://"+imagePath).a(view);
+			Picasso.with(context).load("file://"+imagePath).into(view);
 		} else {
 
 			// The placeholder is the stored file, else the bundled asset, else null.
@@ -327,7 +327,7 @@ public class ImageHelper {
 
 			// The URL is signed on every request. JpegSaveCallback receives imagePath, which is
 			// null if the assets path failed.
-			ak.a(context).a(RequestSigner.signUrl(imageUrl, context)).a(placeholderImage).a(view, new JpegSaveCallback(imagePath, update, view));
+			Picasso.with(context).load(RequestSigner.signUrl(imageUrl, context)).placeholder(placeholderImage).into(view, new JpegSaveCallback(imagePath, update, view));
 
 		}
 	}

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.d.a.ak;
-import com.d.a.m;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * This is the fallback for loadFeedImage. On failure it loads savePath, and the success target
  * writes the result over sourcePath.
  */
-final class ImageViewCallback implements m {
+final class ImageViewCallback implements Callback {
 	final ImageView view;
 	final String sourcePath;
 	final Context context;
@@ -28,15 +28,15 @@ final class ImageViewCallback implements m {
 
 	// loaded successfully: nothing more to do
 	@Override
-	public void a() {
+	public void onSuccess() {
 	}
 
 	// loading failed: load the fallback and keep the target referenced through the view's tag
 	@Override
-	public void b() {
+	public void onError() {
 		SaveBitmapTarget t = new SaveBitmapTarget(this);
 		view.setTag(t);
 		// This uses the same 364x512 size and placeholder as the first attempt.
-		ak.a(context).a(savePath).a(placeholder).a(364, 512).a(t);
+		Picasso.with(context).load(savePath).placeholder(placeholder).resize(364, 512).into(t);
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-final class JpegSaveCallback implements com.d.a.m {
+final class JpegSaveCallback implements com.squareup.picasso.Callback {
 
     final String filePath;
     final boolean override;
@@ -25,7 +25,7 @@ final class JpegSaveCallback implements com.d.a.m {
      * not a BitmapDrawable, are only logged.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         if(this.filePath != null) {
             if(this.override && new File(this.filePath).exists()) {
                 new File(this.filePath).delete();
@@ -45,7 +45,7 @@ final class JpegSaveCallback implements com.d.a.m {
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -10,7 +10,7 @@ import com.allevo.fivecms.util.RequestSigner;
  * Loads a player's portrait into imageView and hands it to PngSaveCallback, which can write it to
  * cacheFilePath.
  */
-final class PlayerImageLoader implements com.d.a.m {
+final class PlayerImageLoader implements com.squareup.picasso.Callback {
 
     final Context context;
     final String playerId;
@@ -33,23 +33,23 @@ final class PlayerImageLoader implements com.d.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // playerId becomes the file name under players/. The URL is signed before it is requested.
         String url = "https://backend.example/private-request/media/players/"+this.playerId+".jpg";
         url = RequestSigner.signUrl(url, this.context);
 
         // size is in dp. The placeholder and both target dimensions use the same pixel value, so
         // the image is square. size must not be null.
-        com.d.a.ak.a(this.context)
-                .a(url)
-                .a(new BitmapDrawable(this.context.getResources(), ImageHelper.loadPortraitPlaceholder(this.context, Math.round(ImageHelper.dpToPx(this.size, this.context)), this.rounded)))
-                .a(Math.round(ImageHelper.dpToPx(this.size, this.context)), Math.round(ImageHelper.dpToPx(this.size, this.context)))
-                .c()
-                .a(ImageHelper.createDonutTransformation(this.context, this.radius, this.size, this.flags))
-                .a(this.imageView, new PngSaveCallback(this));
+        com.squareup.picasso.Picasso.with(this.context)
+                .load(url)
+                .placeholder(new BitmapDrawable(this.context.getResources(), ImageHelper.loadPortraitPlaceholder(this.context, Math.round(ImageHelper.dpToPx(this.size, this.context)), this.rounded)))
+                .resize(Math.round(ImageHelper.dpToPx(this.size, this.context)), Math.round(ImageHelper.dpToPx(this.size, this.context)))
+                .centerCrop()
+                .transform(ImageHelper.createDonutTransformation(this.context, this.radius, this.size, this.flags))
+                .into(this.imageView, new PngSaveCallback(this));
     }
 }

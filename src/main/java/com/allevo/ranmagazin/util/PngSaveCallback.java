@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.File;
 import java.io.FileOutputStream;
 
-class PngSaveCallback implements com.d.a.m {
+class PngSaveCallback implements com.squareup.picasso.Callback {
 
     final PlayerImageLoader loader;
 
@@ -19,7 +19,7 @@ class PngSaveCallback implements com.d.a.m {
      * file. A null path skips saving; failures, such as a non-bitmap drawable, are only logged.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         if(this.loader.cacheFilePath != null) {
             try {
                 Bitmap donut = ((BitmapDrawable) this.loader.imageView.getDrawable()).getBitmap();
@@ -36,7 +36,7 @@ class PngSaveCallback implements com.d.a.m {
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

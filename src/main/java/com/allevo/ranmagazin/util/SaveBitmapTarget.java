@@ -3,8 +3,8 @@ package com.allevo.ranmagazin.util;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.d.a.aq;
-import com.d.a.bj;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
  * This stores the fallback bitmap over holder.sourcePath, so later loads of that file succeed
  * without the fallback.
  */
-class SaveBitmapTarget implements bj {
+class SaveBitmapTarget implements Target {
 	final ImageViewCallback holder;
 
 	SaveBitmapTarget(ImageViewCallback holder) {
@@ -22,7 +22,7 @@ class SaveBitmapTarget implements bj {
 
 	// shows the loaded bitmap and stores it as JPEG at the original path
 	@Override
-	public void a(Bitmap bitmap, aq loadedFrom) {
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 		holder.view.setImageBitmap(bitmap);
 		holder.view.invalidate();
 		// Re-setting the tag keeps this target referenced by the view after loading.
@@ -42,12 +42,12 @@ class SaveBitmapTarget implements bj {
 	}
 
 	@Override
-	public void a(Drawable errorDrawable) {
+	public void onBitmapFailed(Drawable errorDrawable) {
 		System.out.println("on bitmap failed");
 	}
 
 	@Override
-	public void b(Drawable placeHolderDrawable) {
+	public void onPrepareLoad(Drawable placeHolderDrawable) {
 		System.out.println("on prepare load");
 	}
 }

@@ -31,7 +31,7 @@ public class StatsTop100Fragment extends StatsFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statsActivity = (StatsActivity) h();
+        statsActivity = (StatsActivity) getActivity();
     }
 
     @Override
@@ -72,9 +72,9 @@ public class StatsTop100Fragment extends StatsFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.top100_table_header_team) {
-            new TeamPickerDialogFragment().a(k(), "TeamPickerDialog");
+            new TeamPickerDialogFragment().show(getChildFragmentManager(), "TeamPickerDialog");
         } else if (v.getId() == R.id.top100_table_header_ran_index) {
-            statsActivity.showPopup(v, a(R.string.textview_playerprofile_ranindex));
+            statsActivity.showPopup(v, getString(R.string.textview_playerprofile_ranindex));
         }
     }
 

@@ -35,7 +35,7 @@ public class TeamCoachesFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        teamActivity = (TeamActivity) h();
+        teamActivity = (TeamActivity) getActivity();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TeamCoachesFragment extends Fragment {
         int rowCount      = (int) Math.ceil(position.size() / 3.0);
         int heightPx      = rowCount * (int) ImageHelper.dpToPx(220, teamActivity);
 
-        if (((DrawerBaseActivity) h()).isTablet()) {
+        if (((DrawerBaseActivity) getActivity()).isTablet()) {
             grid.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         } else {
             int rows   = (int) Math.ceil(position.size() / 3.0);

@@ -37,9 +37,9 @@ public class TeamCurrentLineupFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Read once here. Both the view clearing and the player placement branch on this flag, so
         // it must match the inflated layout.
-        tablet = ((DrawerBaseActivity) h()).isTablet();
-        teamActivity = (TeamActivity) h();
-        arguments = g();
+        tablet = ((DrawerBaseActivity) getActivity()).isTablet();
+        teamActivity = (TeamActivity) getActivity();
+        arguments = getArguments();
     }
 
     @Override

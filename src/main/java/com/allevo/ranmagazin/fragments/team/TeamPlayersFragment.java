@@ -35,7 +35,7 @@ public class TeamPlayersFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        teamActivity = (TeamActivity) h();
+        teamActivity = (TeamActivity) getActivity();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TeamPlayersFragment extends Fragment {
         int imageHeightPx = rowCount * (int) ImageHelper.dpToPx(200, teamActivity);
         int textHeightPx  = rowCount * (int) ImageHelper.dpToPx(20, teamActivity);
         int heightPx      = imageHeightPx + textHeightPx;
-        if (((DrawerBaseActivity) h()).isTablet()) {
+        if (((DrawerBaseActivity) getActivity()).isTablet()) {
             grid.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         } else {
             int rows   = (int) Math.ceil(position.size() / 3.0);

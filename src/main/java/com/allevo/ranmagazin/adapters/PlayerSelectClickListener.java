@@ -7,11 +7,11 @@ import com.allevo.ranmagazin.data.models.player.PlayerWithImageAndName;
 /**
  * Reports the id of the player captured at bind time, not a player looked up by position.
  */
-class PlayerItemClickListener implements View.OnClickListener {
+class PlayerSelectClickListener implements View.OnClickListener {
     final PlayerWithImageAndName player;
     final TeamPlayersAdapter adapter;
 
-    PlayerItemClickListener(TeamPlayersAdapter adapter, PlayerWithImageAndName player) {
+    PlayerSelectClickListener(TeamPlayersAdapter adapter, PlayerWithImageAndName player) {
         this.adapter = adapter;
         this.player = player;
     }

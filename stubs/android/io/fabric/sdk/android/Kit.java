@@ -1,0 +1,8 @@
+/* Stand-in for Fabric's Kit (not on any registry): a component that Fabric.with starts. */
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public abstract class Kit<Result> {
+    protected abstract void onStart(Context context);
+}

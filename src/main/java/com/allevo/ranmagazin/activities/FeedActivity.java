@@ -260,7 +260,7 @@ public class FeedActivity extends DrawerBaseActivity {
     }
 
     final void loadTransferNews() {
-        ApiClientFactory.createService(context, false).getTransfers(new FeedTransferNewsCallback(this));
+        ApiClientFactory.createRanService(context, false).getTransfers(new FeedTransferNewsCallback(this));
     }
 
     /**

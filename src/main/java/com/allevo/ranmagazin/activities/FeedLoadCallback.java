@@ -15,7 +15,7 @@ class FeedLoadCallback implements FeedCallback
 	}
 
 	@Override
-	public void onFeedReady()
+	public void onFeedLoaded()
 	{
 		// The action bar is set up before the adapter exists, and tabs are added before the bar is
 		// configured. The today button appears last.

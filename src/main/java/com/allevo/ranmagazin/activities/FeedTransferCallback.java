@@ -20,11 +20,11 @@ class FeedTransferCallback implements DataCallback2<Transfer>
 	}
 
 	@Override
-	public void onDataProgress(float progress)
+	public void onProgress(float progress)
 	{}
 
 	@Override
-	public void onDataError(DataException e)
+	public void onError(DataException e)
 	{
 		Logger.logException("RAN_MAGAZIN", e);
 		// Error and success end the same way, so the menu or action bar still appears without
@@ -36,7 +36,7 @@ class FeedTransferCallback implements DataCallback2<Transfer>
 	}
 
 	@Override
-	public void onDataLoaded(List<Transfer> transfers)
+	public void onLoaded(List<Transfer> transfers)
 	{
 		// flag chooses between showing the feed menu and only setting up the action bar.
 		activity.app2.setTransfers(transfers);

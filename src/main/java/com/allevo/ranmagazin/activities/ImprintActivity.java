@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.allevo.fivecms.exceptions.CMSException;
+import com.allevo.fivecms.error.ContextMissingException;
 import com.allevo.fivecms.models.Page;
 import com.allevo.ranmagazin.adapters.StoryPagerAdapter;
 import com.allevo.ranmagazin.data.CollectionRepository;
@@ -149,7 +149,7 @@ public class ImprintActivity extends DrawerBaseActivity {
          // page must be set before this is called. The returned task is kept so that the back
          // button can cancel it.
          this.updateTask = page.update(context.getApplicationContext(), "de_DE", new ImprintPageCallback(this,context));
-        } catch (CMSException e) {
+        } catch (ContextMissingException e) {
             Logger.logException("FIVE_CMS", e);
         }
     }

@@ -17,7 +17,7 @@ class ImprintLoadCallback implements CollectionCallback<Collection> {
     }
 
     @Override
-    public void onSuccess(Collection collection) {
+    public void onCollectionLoaded(Collection collection) {
         try {
             collection.getImprint().update(activity.getApplicationContext(), "de_DE", new ImprintPageCallback2(this));
         } catch (ContextMissingException e) {
@@ -30,7 +30,7 @@ class ImprintLoadCallback implements CollectionCallback<Collection> {
      * Errors are ignored, so waitAndProceed is not called from here.
      */
     @Override
-    public void onError(Exception e) {
+    public void onCollectionError(Exception e) {
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.allevo.fivecms.api.CMSDataSource;
 import com.allevo.fivecms.api.DBDataSource;
-import com.allevo.fivecms.exceptions.CMSException;
+import com.allevo.fivecms.error.ContextMissingException;
 import com.allevo.fivecms.util.RequestSigner;
 import com.allevo.ranmagazin.RANApplication;
 import com.allevo.ranmagazin.data.CollectionRepository;
@@ -85,8 +85,8 @@ public class LoadingActivity extends StartupActivity {
 
     final void loadTemplates2() {
         try {
-            CMSDataSource.getInstance(getApplicationContext()).loadTemplates("https://cms.example", new LoadingTemplateCallback(this));
-        } catch (CMSException e) {
+            CMSDataSource.getInstance(getApplicationContext()).loadTemplates(AppConfig.cmsUrl(), new LoadingTemplateCallback(this));
+        } catch (ContextMissingException e) {
             Logger.logException("SPORTS_APP", e);
         }
     }
@@ -127,8 +127,8 @@ public class LoadingActivity extends StartupActivity {
 
     final void loadDatabase() {
         try {
-            DBDataSource.getInstance(getApplicationContext()).loadDB(RequestSigner.signUrl("https://cms.example/private-request/db/client_db.zip", context), "https://cms.example", new LoadingDbCallback(this));
-        } catch (CMSException e) {
+            DBDataSource.getInstance(getApplicationContext()).loadDB(RequestSigner.signUrl(AppConfig.cmsUrl() + "/private-request/db/client_db.zip", context), AppConfig.cmsUrl(), new LoadingDbCallback(this));
+        } catch (ContextMissingException e) {
             Logger.logException("SPORTS_APP", e);
         }
     }

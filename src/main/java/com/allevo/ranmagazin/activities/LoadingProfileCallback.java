@@ -16,11 +16,11 @@ class LoadingProfileCallback implements DataCallback2<PlayerProfile>
 	}
 
 	@Override
-	public void onDataProgress(float progress)
+	public void onProgress(float progress)
 	{}
 
 	@Override
-	public void onDataLoaded(List<PlayerProfile> profiles)
+	public void onLoaded(List<PlayerProfile> profiles)
 	{
 		// Feed data loads next whether or not profiles loaded, so a profile error does not stop
 		// the chain.
@@ -28,7 +28,7 @@ class LoadingProfileCallback implements DataCallback2<PlayerProfile>
 	}
 
 	@Override
-	public void onDataError(DataException e)
+	public void onError(DataException e)
 	{
 		activity.loadFeedData();
 	}

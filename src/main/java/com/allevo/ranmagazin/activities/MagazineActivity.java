@@ -226,7 +226,7 @@ public class MagazineActivity extends DrawerBaseActivity {
     private void loadMagazineData() {
 
         // The tablet flag is passed through; results arrive in MagazinePagesCallback.
-        CollectionRepository.getInstance(getApplicationContext()).loadCollection(new MagazinePagesCallback(this),
+        CollectionRepository.getInstance(getApplicationContext()).loadCollections(new MagazinePagesCallback(this),
                 isTablet());
     }
 

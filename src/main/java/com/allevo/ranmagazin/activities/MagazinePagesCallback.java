@@ -19,7 +19,7 @@ class MagazinePagesCallback implements CollectionCallback<Collection> {
     }
 
     @Override
-    public void onSuccess(Collection result) {
+    public void onCollectionLoaded(Collection result) {
         ArrayList<Page> pages = new ArrayList<>();
 
         // A page is kept only if its de_DE layout contains the article type and it has a non-empty
@@ -48,7 +48,7 @@ class MagazinePagesCallback implements CollectionCallback<Collection> {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onCollectionError(Exception e) {
     }
 
 }

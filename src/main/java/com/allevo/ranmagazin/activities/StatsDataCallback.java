@@ -24,11 +24,11 @@ class StatsDataCallback implements DataCallback2 {
     }
 
     @Override
-    public void onFailure(DataException exception) {
+    public void onError(DataException exception) {
     }
 
     @Override
-    public void onSuccess(List items) {
+    public void onLoaded(List items) {
         try {
             // Dispatch uses the model's simple class name, so a renamed class silently falls into
             // default.

@@ -288,7 +288,7 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 
 	final void loadCollection() {
 
-		CollectionRepository.getInstance(getApplicationContext()).loadCollectionAsync(new TeamCollectionCallback(this), this.isTablet());
+		CollectionRepository.getInstance(getApplicationContext()).loadCollections(new TeamCollectionCallback(this), this.isTablet());
 	}
 
 	Page page18Stories;

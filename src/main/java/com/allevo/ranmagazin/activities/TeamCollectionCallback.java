@@ -13,14 +13,14 @@ class TeamCollectionCallback implements CollectionCallback<Collection> {
     }
 
     @Override
-    public void onSuccess(Collection result) {
+    public void onCollectionLoaded(Collection result) {
         // The collection is kept on the activity and passed down the chain of page loads.
         activity.teamCollection = result;
         activity.loadStoryPage(activity.teamIdentifier, result);
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onCollectionError(Exception e) {
         // A failure ends the activity in the same way TeamDetailCallback does.
         Logger.logException("EXAMPLE_APP", e);
         activity.finish();

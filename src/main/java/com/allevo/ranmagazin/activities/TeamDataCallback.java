@@ -26,13 +26,13 @@ class TeamDataCallback implements DataCallback2<Object>
 	}
 
 	@Override
-	public void onDataProgress(float progress)
+	public void onProgress(float progress)
 	{
 
 	}
 
 	@Override
-	public void onDataLoaded(List list)
+	public void onLoaded(List list)
 	{
 		activity.loadedCount++;
 		// For SquadInfo only the first element is used, so an empty list throws
@@ -53,7 +53,7 @@ class TeamDataCallback implements DataCallback2<Object>
 	}
 
 	@Override
-	public void onDataError(DataException e)
+	public void onError(DataException e)
 	{
 		activity.finish();
 		activity.showLoadError();

@@ -21,7 +21,7 @@ class TeamDetailCallback implements DataCallback {
     }
 
     @Override
-    public void onFailure(DataException exception) {
+    public void onError(DataException exception) {
         Logger.logException("EXAMPLE_APP", exception);
         // finish() only requests the close, so onLoadingFailed still runs on this instance.
         activity.finish();

@@ -13,7 +13,7 @@ class TeamForTeamsCallback implements DataCallback {
     }
 
     @Override
-    public void onFailure(DataException exception) {
+    public void onError(DataException exception) {
     }
 
     @Override

@@ -23,11 +23,11 @@ class TeamListCallback implements DataCallback2 {
     }
 
     @Override
-    public void onFailure(DataException exception) {
+    public void onError(DataException exception) {
     }
 
     @Override
-    public void onSuccess(List items) {
+    public void onLoaded(List items) {
         // Ingolstadt und Darmstadt aus der Liste entfernen.
         for (int i = 0; i < items.size(); i++) {
             // Two teams are dropped by exact full name. A null name throws.

@@ -15,13 +15,13 @@ class TeamLoadCallback implements DataCallback2
 	}
 
 	@Override
-	public void onDataProgress(float progress)
+	public void onProgress(float progress)
 	{
 
 	}
 
 	@Override
-	public void onDataLoaded(List list)
+	public void onLoaded(List list)
 	{
 		// Teams are stored before the counter moves, so checkLoadDone already sees them.
 		activity.setTeams(list);
@@ -30,7 +30,7 @@ class TeamLoadCallback implements DataCallback2
 	}
 
 	@Override
-	public void onDataError(DataException e)
+	public void onError(DataException e)
 	{
 		// Any load error closes the team screen and reports the error.
 		activity.finish();

@@ -18,11 +18,11 @@ class TeamPlayersCallback implements DataCallback2 {
     }
 
     @Override
-    public void onFailure(DataException exception) {
+    public void onError(DataException exception) {
     }
 
     @Override
-    public void onSuccess(List items) {
+    public void onLoaded(List items) {
         // The players are stored first so that updateContent reads them. Without a fragment, only
         // the data is kept.
         activity.setPlayers(items);

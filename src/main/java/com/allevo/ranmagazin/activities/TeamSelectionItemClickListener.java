@@ -42,12 +42,12 @@ class TeamSelectionItemClickListener implements AdapterView.OnItemClickListener
 			uri = builder.build();
 
 			activity.openUri(uri);
-			EventTracker.getInstance(activity.context.getApplicationContext()).track("Purchase Screen", new HashMap<String, String>());
+			EventTracker.getInstance(activity.context.getApplicationContext()).trackEvent("Purchase Screen", new HashMap<String, String>());
 		}
 		else
 		{
 			// The team's full name is tracked before the team is opened by id.
-			EventTracker.getInstance(activity.getApplicationContext()).track("Vereine Auswahl", "Vereinsname", item.getNameFull());
+			EventTracker.getInstance(activity.getApplicationContext()).trackEvent("Vereine Auswahl", "Vereinsname", item.getNameFull());
 			AppUtils.openTeam(activity.context, clubId);
 		}
 

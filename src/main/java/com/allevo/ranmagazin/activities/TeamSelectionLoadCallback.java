@@ -23,15 +23,15 @@ class TeamSelectionLoadCallback implements DataCallback2<TeamSelection>
 	}
 
 	@Override
-	public void onDataProgress(float progress)
+	public void onProgress(float progress)
 	{}
 
 	@Override
-	public void onDataError(DataException e)
+	public void onError(DataException e)
 	{}
 
 	@Override
-	public void onDataLoaded(List<TeamSelection> teams)
+	public void onLoaded(List<TeamSelection> teams)
 	{
 		for (int i = 0; i < teams.size(); i++)
 		{

@@ -21,11 +21,11 @@ class TransferNewsLoadCallback implements DataCallback2<Transfer>
 	};
 
 	@Override
-	public void onDataProgress(float progress)
+	public void onProgress(float progress)
 	{}
 
 	@Override
-	public void onDataError(DataException e)
+	public void onError(DataException e)
 	{
 		// An error counts as a failed load only when offline. Errors while online change nothing
 		// here.
@@ -39,7 +39,7 @@ class TransferNewsLoadCallback implements DataCallback2<Transfer>
 	}
 
 	@Override
-	public void onDataLoaded(List<Transfer> list)
+	public void onLoaded(List<Transfer> list)
 	{
 		// An empty result leaves previously set transfers in place.
 		if (list.size() > 0)

@@ -2,11 +2,11 @@ package com.allevo.ranmagazin.adapters;
 
 import android.view.View;
 
-import com.allevo.ranmagazin.data.TeaserPair;
+import com.allevo.ranmagazin.data.NewsTransferItem;
 import com.allevo.ranmagazin.tracking.EventTracker;
 
 /**
- * The data must be a TeaserPair. This listener tracks the second teaser's title and then deeplinks
+ * The data must be a NewsTransferItem. This listener tracks the second teaser's title and then deeplinks
  * to it.
  */
 class TeaserTwoClickListener implements View.OnClickListener
@@ -26,10 +26,10 @@ class TeaserTwoClickListener implements View.OnClickListener
 	{
 
 		// tracking
-		EventTracker.getInstance(owner.context.getApplicationContext()).trackEvent("Neue Inhalte Deeplink", "Kategorie", "Transferger\u00c3\u00bccht", "Identifier", ((TeaserPair) data).second.getTeaser().getTitle());
+		EventTracker.getInstance(owner.context.getApplicationContext()).trackEvent("Neue Inhalte Deeplink", "Kategorie", "Transferger\u00c3\u00bccht", "Identifier", ((NewsTransferItem) data).secondRumor.getTeaser().getTitle());
 
 		// Runs after tracking, so the event is recorded even if the deeplink navigates away.
-		owner.handleDeeplink(((TeaserPair) data).second.getId());
+		owner.handleDeeplink(((NewsTransferItem) data).secondRumor.getId());
 	}
 
 

@@ -234,6 +234,6 @@ public class TransfersAdapter extends ArrayAdapter<Transfer> {
         String name = PurchaseScreen.class.getCanonicalName();
         builder.authority(name);
         ((TeamActivity) context).openUri(builder.build());
-        EventTracker.getInstance(context.getApplicationContext()).trackAppScreen("Purchase Screen", new HashMap());
+        EventTracker.getInstance(context.getApplicationContext()).trackScreen("Purchase Screen", new HashMap());
     }
 }

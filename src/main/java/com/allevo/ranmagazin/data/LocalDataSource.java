@@ -20,6 +20,7 @@ import com.allevo.ranmagazin.data.models.Set;
 import com.allevo.ranmagazin.data.models.Table;
 import com.allevo.ranmagazin.util.ColumnNames;
 import com.allevo.ranmagazin.util.Logger;
+import com.allevo.ranmagazin.util.AppConfig;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -38,7 +39,7 @@ import java.util.regex.Pattern;
 
 public class LocalDataSource {
 
-    private static LocalDataSource instance;
+    static LocalDataSource instance;
 
     SQLiteDatabase database;
     private Context context;
@@ -91,8 +92,8 @@ public class LocalDataSource {
         ensureContext();
         try {
             DBDataSource dataSource = DBDataSource.getInstance(context);
-            String serverUrl = "https://cms.example";
-            String dbPath = "https://cms.example/private-request/db/ran_client_db.zip";
+            String serverUrl = AppConfig.cmsUrl();
+            String dbPath = AppConfig.cmsUrl() + "/private-request/db/ran_client_db.zip";
 
             String url = RequestSigner.signUrl(dbPath, context);
             dataSource.loadDB(url, serverUrl, new DbLoadListener(this, listener));
@@ -120,19 +121,19 @@ public class LocalDataSource {
         return new ModelLoadTask().execute(id, clazz, context, callback);
     }
 
-    public AsyncTask queryByResourceAsync(Class clazz, HashMap<String, String> params, Integer limit, ListCallback callback) throws DataException {
+    public AsyncTask queryByResourceAsync(Class clazz, HashMap<String, String> params, Integer limit, DataCallback2 callback) throws DataException {
         ensureContext();
 
         return new ListQueryTask<>().execute(clazz, params, limit, context, callback);
     }
 
-    public AsyncTask queryPairsAsync(List<Pair<String, Class>> set, ListCallback callback) throws DataException {
+    public AsyncTask queryPairsAsync(List<Pair<String, Class>> set, DataCallback2 callback) throws DataException {
         ensureContext();
 
         return new PairQueryTask<>().execute(set, context, callback);
     }
 
-    public AsyncTask queryWhereAsync(Class clazz, String where, Integer limit, ListCallback callback) throws DataException {
+    public AsyncTask queryWhereAsync(Class clazz, String where, Integer limit, DataCallback2 callback) throws DataException {
         ensureContext();
 
         return new WhereQueryTask<>().execute(clazz, where, limit, context, callback);

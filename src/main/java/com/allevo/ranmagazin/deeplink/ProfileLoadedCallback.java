@@ -15,7 +15,7 @@ class ProfileLoadedCallback implements DataCallback {
         this.controller = controller;
     }
     @Override
-    public void onLoaded(Object model) {
+    public void onSuccess(Object model) {
         controller.isLoading = false;
         // Throws ClassCastException if the model is not a PlayerProfile. The profile is kept even
         // when it is not displayed.

@@ -18,7 +18,7 @@ class TeamsLoadCallback implements DataCallback<PlayerWithImageAndName> {
     }
 
     @Override
-    public void onLoaded(PlayerWithImageAndName result) {
+    public void onSuccess(PlayerWithImageAndName result) {
         try {
             // Captured here and handed on, so candidates are filtered to the left player's
             // goalkeeper status.

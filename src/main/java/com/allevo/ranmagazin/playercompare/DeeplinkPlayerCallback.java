@@ -22,7 +22,7 @@ class DeeplinkPlayerCallback implements DataCallback {
 		fragment.deeplinkPlayer = (PlayerWithNameFull) object;
 		if (fragment.getActivity() != null) {
 			EventTracker.getInstance(fragment.getActivity().getApplicationContext())
-					.track(
+					.trackEvent(
 							"Spielerprofil Deeplink Subnavi",
 							"Spielername", fragment.deeplinkPlayer.getNameFull(),
 							"Titel", title);

@@ -17,7 +17,7 @@ class SinglePlayerLoadCallback implements DataCallback {
     }
 
     @Override
-    public void onLoaded(Object result) {
+    public void onSuccess(Object result) {
         // Cleared before the check below so a later load is not blocked even when nothing is
         // shown.
         fragment.loadingProfiles = false;

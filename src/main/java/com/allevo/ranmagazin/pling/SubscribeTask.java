@@ -3,6 +3,7 @@ package com.allevo.ranmagazin.pling;
 import android.os.AsyncTask;
 
 import com.allevo.ranmagazin.util.Logger;
+import com.allevo.ranmagazin.util.AppConfig;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPut;
@@ -47,7 +48,7 @@ public class SubscribeTask extends AsyncTask<Object, Integer, Void> {
 
             DefaultHttpClient client = new DefaultHttpClient();
 
-            HttpPut put = new HttpPut("https://backend.example/pling/subscriptions/");
+            HttpPut put = new HttpPut(AppConfig.backendUrl() + "/pling/subscriptions/");
             StringEntity se = new StringEntity(json.toString());
 
             put.setEntity(se);

@@ -3,6 +3,7 @@ package com.allevo.ranmagazin.pling;
 import android.os.AsyncTask;
 
 import com.allevo.ranmagazin.util.Logger;
+import com.allevo.ranmagazin.util.AppConfig;
 
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -39,7 +40,7 @@ public class UnsubscribeTask extends AsyncTask<Object, Integer, Void> {
 
             DefaultHttpClient client = new DefaultHttpClient();
 
-            HttpDelete delete = new HttpDelete("https://backend.example/pling/subscriptions");
+            HttpDelete delete = new HttpDelete(AppConfig.backendUrl() + "/pling/subscriptions");
             delete.setHeader("X-Device-Secret", deviceSecret);
             // BasicResponseHandler throws on a status of 300 or above, so only a successful
             // response returns true.

@@ -26,7 +26,7 @@ class AwardsCallback implements DataCallback2 {
 	
 
 	@Override
-	public void onAwardsLoaded(List awardList) {
+	public void onLoaded(List awardList) {
 		for (int i = 0; i < awardList.size(); i++) {
 			lastAward = (TeamAward) awardList.get(i);
 			awardDate = lastAward.getYear();

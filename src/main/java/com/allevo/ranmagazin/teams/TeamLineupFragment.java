@@ -20,8 +20,9 @@ import com.allevo.ranmagazin.data.DataCache;
 import com.allevo.ranmagazin.fragments.team.TeamCoachesFragment;
 import com.allevo.ranmagazin.fragments.team.TeamCurrentLineupFragment;
 import com.allevo.ranmagazin.fragments.team.TeamPlayersFragment;
-import com.allevo.ranmagazin.tracking.RANTracker;
+import com.allevo.ranmagazin.tracking.EventTracker;
 import com.allevo.ranmagazin.util.ImageHelper;
+import com.allevo.ranmagazin.util.AppConfig;
 
 import de.ran.ranmagazin.R;
 
@@ -96,7 +97,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 		try {
 			// Fetches the server's last-changed stamp for the team picture, and TeamImageCallback
 			// decides whether to force a reload.
-			DBDataSource.getInstance(context).getTeamImageLastChanged("https://cms.example", team.getId(), new TeamImageCallback(this));
+			DBDataSource.getInstance(context).getTeamImageLastChanged(AppConfig.cmsUrl(), team.getId(), new TeamImageCallback(this));
 		} catch (ContextMissingException e) {
 			// When the lookup has no context, the picture loads without a forced refresh.
 			ImageHelper.loadTeamPicture(lineupImage, getActivity(), team.getId(), isReadOnly, false);
@@ -172,7 +173,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 		showFragment(currentLineupFragment);
 		setToggleChecked(currentLineupButton, true);
 		if (doTracking) {
-			RANTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Top 11");
+			EventTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Top 11");
 		}
 	}
 
@@ -189,7 +190,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 		showFragment(completeLineupFragment);
 		setToggleChecked(completeLineupButton, true);
 		if (doTracking) {
-			RANTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Kader");
+			EventTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Kader");
 		}
 	}
 
@@ -206,7 +207,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 		showFragment(coachesFragment);
 		setToggleChecked(coachesButton, true);
 		if (doTracking) {
-			RANTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Trainer");
+			EventTracker.getInstance(getActivity().getApplicationContext()).trackEvent("Verein Kader Deeplink Subnavi", "Vereinsname", team.getNameFull(), "Titel", "Trainer");
 		}
 	}
 

@@ -95,7 +95,7 @@ public class DeepLinkHandler {
       }
       else {
         // TransferRumorCallback reports the result.
-        ApiClientFactory.createApiService( context, true ).getTransfersDetails( transferId, new TransferRumorCallback(context, callback ) );
+        ApiClientFactory.createRanService( context, true ).getTransfersDetails( transferId, new TransferRumorCallback(context, callback ) );
       }
     }
     else {
@@ -131,7 +131,7 @@ public class DeepLinkHandler {
         final String finalSubPageName = subPageName;
         // TransferRumorCallback is not involved here; PageLookupCallback continues the lookup once
         // the collection is loaded.
-        CollectionRepository.getInstance( context ).loadCollection( new PageLookupCallback(pageName, callback, isSubPage, context, finalSubPageName), autoUpdate);
+        CollectionRepository.getInstance( context ).loadCollections( new PageLookupCallback(pageName, callback, isSubPage, context, finalSubPageName), autoUpdate);
       }
       else { // this is a paid article -> trigger purchase flow
         callback.onPurchaseRequested( true );

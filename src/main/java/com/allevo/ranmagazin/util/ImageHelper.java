@@ -320,9 +320,9 @@ public class ImageHelper {
 			}
 
 			if (retina) {
-				imageUrl = "https://media.example/private-request/media/teams/retina/" + teamPictureName + ".jpg";
+				imageUrl = AppConfig.mediaUrl() + "/private-request/media/teams/retina/" + teamPictureName + ".jpg";
 			} else {
-				imageUrl = "https://media.example/private-request/media/teams/" + teamPictureName + ".jpg";
+				imageUrl = AppConfig.mediaUrl() + "/private-request/media/teams/" + teamPictureName + ".jpg";
 			}
 
 			// The URL is signed on every request. JpegSaveCallback receives imagePath, which is

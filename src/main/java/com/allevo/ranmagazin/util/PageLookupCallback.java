@@ -54,7 +54,7 @@ final class PageLookupCallback implements CollectionCallback<Collection> {
     }
 
     @Override
-    public void onLoadFailed(Exception e) {
+    public void onCollectionError(Exception e) {
         callback.onPurchaseRequested( false );
     }
 }

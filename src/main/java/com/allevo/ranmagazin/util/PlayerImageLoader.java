@@ -39,7 +39,7 @@ final class PlayerImageLoader implements com.squareup.picasso.Callback {
     @Override
     public void onError() {
         // playerId becomes the file name under players/. The URL is signed before it is requested.
-        String url = "https://backend.example/private-request/media/players/"+this.playerId+".jpg";
+        String url = AppConfig.backendUrl() + "/private-request/media/players/"+this.playerId+".jpg";
         url = RequestSigner.signUrl(url, this.context);
 
         // size is in dp. The placeholder and both target dimensions use the same pixel value, so

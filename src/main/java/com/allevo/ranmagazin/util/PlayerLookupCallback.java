@@ -35,7 +35,7 @@ final class PlayerLookupCallback implements DataCallback2 {
     }
 
     @Override
-    public void onDataLoaded(List dataList) {
+    public void onLoaded(List dataList) {
         // Starts true and flips on the first non-goalkeeper, so an empty list leaves it true. It
         // only matters when player2Id is set.
         boolean bothAreGoalkeepers = true;
@@ -70,7 +70,7 @@ final class PlayerLookupCallback implements DataCallback2 {
     }
 
     @Override
-    public void onDataError(DataException e) {
+    public void onError(DataException e) {
         callback.onPurchaseRequested( false );
     }
 }

@@ -54,7 +54,7 @@ public class FeedGroupBuilder
      * and store it at application for later use.
      * @param type of feed to be loaded
      */
-    private void loadFeed(FeedObjectType type)
+    void loadFeed(FeedObjectType type)
     {
         // The cache counts only when this type is stored and at least four feed types are stored.
         // Otherwise the whole feed is rebuilt on a background task.
@@ -76,7 +76,7 @@ public class FeedGroupBuilder
      * @param type of feed
      * @return list of GroupItems Contains all groups for type of feed
      */
-    private List<GroupItem> buildGroups(FeedObjectType type)
+    List<GroupItem> buildGroups(FeedObjectType type)
     {
         List<GroupItem> groups = new ArrayList<GroupItem>();
 
@@ -289,7 +289,7 @@ public class FeedGroupBuilder
                     {
                         // On tablets, the second of two consecutive news items becomes the first
                         // one's reply, and the pair forms one feed item.
-                        currentNewsTransferItem.reply = (TransferNews) object;
+                        currentNewsTransferItem.secondRumor = (TransferNews) object;
                         lastSavedNews = null;
                         currentList.add(currentNewsTransferItem);
                         countItem(currentGroup, currentType, currentNewsTransferItem);
@@ -297,7 +297,7 @@ public class FeedGroupBuilder
                     else
                     {
                         NewsTransferItem item = new NewsTransferItem();
-                        item.news = (TransferNews) object;
+                        item.firstRumor = (TransferNews) object;
                         currentNewsTransferItem = item;
 
                         // The context must be a DrawerBaseActivity. This runs on the background
@@ -536,43 +536,13 @@ public class FeedGroupBuilder
             case RUMORS:
                 NewsTransferItem item = (NewsTransferItem) object;
                 // A news item with a reply counts as two rumors.
-                if (item.reply != null)
+                if (item.secondRumor != null)
                     group.amountRumors += 2;
                 else
                     group.amountRumors++;
                 break;
             default:
                 break;
-        }
-    }
-
-    /**
-     * Task that loads all feed objects from model and groups them
-     */
-    private class FeedObjectLoadTask extends AsyncTask<FeedObjectType, Void, List<GroupItem>>
-    {
-
-        FeedGroupBuilder builder;
-
-        public FeedObjectLoadTask(FeedGroupBuilder builder)
-        {
-            this.builder = builder;
-        }
-
-        @Override
-        protected List<GroupItem> doInBackground(FeedObjectType... params)
-        {
-            // Runs off the UI thread. Only params[0] is used.
-            return buildGroups(params[0]);
-        }
-
-        @Override
-        protected void onPostExecute(List<GroupItem> groupItems)
-        {
-            // The result is always stored under ALL, whatever type was requested. This runs on the
-            // UI thread before the callback.
-            application.groupedItems.put(FeedObjectType.ALL, groupItems);
-            callback.onFeedLoaded();
         }
     }
 }

@@ -58,7 +58,7 @@ class FeedObjectLoadTask extends AsyncTask<FeedObjectType, Void, String> {
                 loader.loadFeed(FeedObjectType.UPDATES);
                 break;
             default:
-                loader.callback.onFeedsLoaded();
+                loader.callback.onFeedLoaded();
                 break;
         }
     }

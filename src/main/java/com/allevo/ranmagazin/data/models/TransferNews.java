@@ -1,0 +1,20 @@
+package com.allevo.ranmagazin.data.models;
+
+/**
+ * A transfer rumour of the news service. Its details are loaded by id.
+ */
+public class TransferNews extends BaseModel {
+	/**
+	 * ISO date, such as "2016-03-14T18:30:00".
+	 */
+	private String releaseDate;
+	private Teaser teaser;
+
+	public String getReleaseDate() {
+		return releaseDate;
+	}
+
+	public Teaser getTeaser() {
+		return teaser;
+	}
+}

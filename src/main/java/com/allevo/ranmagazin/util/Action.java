@@ -1,0 +1,5 @@
+package com.allevo.ranmagazin.util;
+
+public interface Action {
+    void execute();
+}

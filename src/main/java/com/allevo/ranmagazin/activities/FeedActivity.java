@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.allevo.fivecms.api.CMSDataSource;
 import com.allevo.ranmagazin.RANApplication;
-import com.allevo.ranmagazin.adapters.FeedPagerAdapter;
+import com.allevo.ranmagazin.adapters.MagazinePagerAdapter;
 import com.allevo.ranmagazin.data.CollectionRepository;
 import com.allevo.ranmagazin.data.LocalDataSource;
 import com.allevo.ranmagazin.data.errors.DataException;
@@ -50,7 +50,7 @@ public class FeedActivity extends DrawerBaseActivity {
     public ViewPager pager;
 
     RANApplication app2;
-    FeedPagerAdapter feedAdapter;
+    MagazinePagerAdapter feedAdapter;
     RelativeLayout backgroundLayout;
     android.support.v7.app.ActionBar.TabListener tabListener = new FeedTabListener(this);
     public FrameLayout todayButton;
@@ -266,7 +266,7 @@ public class FeedActivity extends DrawerBaseActivity {
     /**
      * Returns false only on IOException. Any other exception reaches the caller.
      */
-    private boolean loadNewsFromFile(String filePath, Type type) {
+    boolean loadNewsFromFile(String filePath, Type type) {
         boolean success = false;
         try {
             TransferNewsData s = CMSDataSource.readJsonFromFile(new File(filePath), type);

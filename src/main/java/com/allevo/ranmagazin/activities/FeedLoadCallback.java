@@ -24,7 +24,7 @@ class FeedLoadCallback implements FeedCallback
 		activity.feedAdapter = new MagazinePagerAdapter(activity.getSupportFragmentManager(), activity.context);
 		activity.pager.setAdapter(activity.feedAdapter);
 		activity.setupTabs();
-		activity.configureActionBar(activity.actionBar);
+		activity.disableEmbeddedTabs(activity.actionBar);
 		activity.pager.setOnPageChangeListener(new FeedPageListener(this));
 		activity.todayButton.setVisibility(View.VISIBLE);
 

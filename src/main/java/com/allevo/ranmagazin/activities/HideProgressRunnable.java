@@ -13,7 +13,7 @@ class HideProgressRunnable implements Runnable {
     @Override
     public void run() {
         // GONE, unlike INVISIBLE, also frees the layout space the loading view took.
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressContainer.setVisibility(View.GONE);
     }
 
 }

@@ -52,10 +52,10 @@ public class ImprintActivity extends DrawerBaseActivity {
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        // Starts the collection load and shows 0% progress. navigateTo(0) tracks the first page as
+        // Starts the collection load and shows 0% progress. trackPage(0) tracks the first page as
         // the initial screen.
         setupActionBar();
-        navigateTo(0);
+        trackPage(0);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ImprintActivity extends DrawerBaseActivity {
      * Only positions 0 to 2 are tracked. Position 1 is tracked with a trailing space in its screen
      * name.
      */
-    private void navigateTo(int currentPagePosition) {
+    void trackPage(int currentPagePosition) {
         switch (currentPagePosition) {
             case 0:
                 ScreenTracker.getInstance(getApplicationContext()).trackScreen("Impressum");
@@ -144,7 +144,7 @@ public class ImprintActivity extends DrawerBaseActivity {
         }
     }
 
-    private void updatePage(Context context) {
+    void updatePage(Context context) {
         try {
          // page must be set before this is called. The returned task is kept so that the back
          // button can cancel it.

@@ -15,7 +15,7 @@ class ImprintPageListener extends ViewPager.SimpleOnPageChangeListener
 	public void onPageSelected(int position)
 	{
 		// Navigation runs first, then the action bar selection is synced to the page.
-		activity.navigateTo(position);
+		activity.trackPage(position);
 		activity.actionBar.setSelectedNavigationItem(position);
 	};
 }

@@ -15,7 +15,7 @@ class LoadingDoneRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		loaderThread.matchActivity.activity.loadedCount++;
-		loaderThread.matchActivity.activity.checkLoadDone();
+		loaderThread.matchActivity.activity.completedLoads++;
+		loaderThread.matchActivity.activity.checkAllLoaded();
 	}
 }

@@ -33,7 +33,7 @@ class LoadingTemplateCallback implements APICallback
 
 	public void onTemplatesSuccess(List<Template> result, Response response)
 	{
-		activity.templateStore.setTemplates(result);
+		activity.app.setTemplates(result);
 
 		// Only the success path advances progress. The fallback to local templates skips it.
 		activity.advanceProgress();
@@ -49,7 +49,7 @@ class LoadingTemplateCallback implements APICallback
 		// early.
 		if (result != null)
 		{
-			activity.templateStore.setTemplates(result);
+			activity.app.setTemplates(result);
 			Logger.logWarn("RAN_MAGAZIN", "Loaded local templates.");
 
 			activity.loadDatabase();

@@ -150,7 +150,7 @@ public class MagazineActivity extends DrawerBaseActivity {
 
 
     @Override
-    public void onDataReady(boolean success, boolean queried) {
+    public void onToggle(boolean success, boolean queried) {
         // Nothing to do here.
     }
 

@@ -44,7 +44,7 @@ class MagazinePagesCallback implements CollectionCallback<Collection> {
         // in order.
         AppUtils.sortPagesByReleaseDate(pages);
 
-        activity.magazineList.setAdapter(new MagazineAdapter(activity, pages));
+        activity.magazineGridView.setAdapter(new MagazineAdapter(activity, pages));
     }
 
     @Override

@@ -18,7 +18,7 @@ class MagazineStatusListener implements app.rating.prompt.OnClickButtonListener 
     public void onClickButton(int i) {
         Logger.logWarn(MagazineActivity.class.getName(), Integer.toString(i));
         if(i == -2) {
-            activity.onStatusError();
+            activity.showRateDialog();
         }
 
     }

@@ -102,7 +102,7 @@ public class MagazineSubActivity extends DrawerBaseActivity implements ScrollLis
 
 
     @Override
-    public void onDataReady(boolean success, boolean queried) {
+    public void onToggle(boolean success, boolean queried) {
         // Nothing to do here.
     }
 

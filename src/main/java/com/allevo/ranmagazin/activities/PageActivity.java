@@ -34,6 +34,7 @@ public class PageActivity extends DrawerBaseActivity {
     AsyncTask updateTask;
     RANApplication application;
     WebView webView;
+    String html;
 
     RelativeLayout progressContainer;
     TextView progressText;
@@ -50,7 +51,7 @@ public class PageActivity extends DrawerBaseActivity {
             setContentView(createContentView(R.layout.activity_page, 1));
         }
 
-        fetchData();
+        loadData();
     }
 
 
@@ -59,7 +60,7 @@ public class PageActivity extends DrawerBaseActivity {
      * logs and goes back.
      */
     @Override
-    public void onDataReady(boolean success, boolean queried) {
+    public void onToggle(boolean success, boolean queried) {
 
         if (!queried) {
             try {
@@ -161,7 +162,7 @@ public class PageActivity extends DrawerBaseActivity {
         }
     }
 
-    final void setupActionBar() {
+    final void showNoConnectionDialog() {
 
         // A finishing activity shows no connection message.
         if (!isFinishing()) {
@@ -174,7 +175,7 @@ public class PageActivity extends DrawerBaseActivity {
      *
      * @param teamId Specifies a valid team's id.
      */
-    private void showTeamFragment(String teamId) {
+    void showTeamFragment(String teamId) {
 
         Bundle b = new Bundle();
         b.putString("teamId", teamId);
@@ -211,7 +212,7 @@ public class PageActivity extends DrawerBaseActivity {
     }
 
 
-    final void releaseResources() {
+    final void hideLoading() {
 
         // Posted to the UI thread so it can be called from the download's callbacks.
         runOnUiThread(new HideProgressRunnable(this));

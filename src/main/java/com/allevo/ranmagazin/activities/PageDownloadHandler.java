@@ -38,7 +38,7 @@ class PageDownloadHandler implements PageDownloadCallback {
         }
         else {
             // This branch renders pageActivity.page, not the downloadedPage argument.
-            Template template = pageActivity.templates.getTemplate(pageActivity.page.getTemplateName());
+            Template template = pageActivity.application.findTemplate(pageActivity.page.getTemplateName());
 
             pageActivity.html = pageActivity.page.getFilledTemplate(template);
 

@@ -19,7 +19,7 @@ class PageLoadedListener implements Action {
         // The prefix "team_" is 5 characters long, so substring(5) removes it. Example: "team_abc"
         // loads team "abc".
         if(handler.pageActivity.page.getIdentifier().startsWith("team_")) {
-            handler.pageActivity.loadTeam(handler.pageActivity.page.getIdentifier().substring(5, handler.pageActivity.page.getIdentifier().length()));
+            handler.pageActivity.showTeamFragment(handler.pageActivity.page.getIdentifier().substring(5, handler.pageActivity.page.getIdentifier().length()));
         }
 
         handler.pageActivity.hideLoading();

@@ -34,7 +34,7 @@ public class PreferencesActivity extends DrawerBaseActivity {
 
 
     @Override
-    public void onDataReady(boolean success, boolean queried) {
+    public void onToggle(boolean success, boolean queried) {
         // Nothing to do here.
     }
 

@@ -15,7 +15,7 @@ class RefreshCounterRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		matchActivity.activity.loadedCount++;
-		matchActivity.activity.checkLoadDone();
+		matchActivity.activity.completedLoads++;
+		matchActivity.activity.checkAllLoaded();
 	}
 }

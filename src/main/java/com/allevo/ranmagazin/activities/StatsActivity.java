@@ -79,11 +79,11 @@ public class StatsActivity extends DrawerBaseActivity implements TeamNameListene
 
 		setupActionBar2();
 
-		preferences = getSharedPreferences(TeamActivity.PREFERENCES_NAME, 0);
+		preferences = getSharedPreferences(TeamActivity.prefsName, 0);
 		context = this;
 		application = (RANApplication) context.getApplicationContext();
 
-		setActionBar(actionBar);
+		setupSupportActionBar(actionBar);
 
 		if (isTablet()) {
 			setContentView(R.layout.activity_stats);

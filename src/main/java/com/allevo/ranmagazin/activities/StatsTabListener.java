@@ -40,7 +40,7 @@ class StatsTabListener implements android.support.v7.app.ActionBar.TabListener {
         // The selected index and fragment are updated in both branches, including when the pager
         // did not move.
         activity.selectedTab = tab.getPosition();
-        activity.currentFragment = (BaseFragment) activity.fragmentsByPosition.get(activity.selectedTab);
+        activity.currentFragment = activity.fragmentsByPosition.get(activity.selectedTab);
     }
 
     @Override

@@ -86,6 +86,18 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 	private List<FragmentTabListener<?>> tabHolders = new ArrayList<>();
 	private String[] subpageTitles;
 	Page magazinePage;
+	/**
+	 * The team's own sub-pages of the two story series, when they are out.
+	 */
+	Page storyPage;
+	Page magathPage;
+	/**
+	 * The jerseys of the team, and whether each is of the current season.
+	 */
+	Bitmap homeTeam;
+	Bitmap awayTeam;
+	boolean homeCurrent;
+	boolean awayCurrent;
 	public TeamSeasonFragment seasonFragment;
 	boolean contentLoaded = false;
 	boolean dataLoaded = false;
@@ -121,7 +133,7 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 	 * and its transfers are read from the local source.
 	 */
 	@Override
-	public void onDataState(boolean isOffLine, boolean isStillLoading) {
+	public void onToggle(boolean isOffLine, boolean isStillLoading) {
 		if (!isStillLoading) {
 			startLoading();
 		}else {
@@ -475,7 +487,7 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 		return transfers;
 	}
 
-	public SquadInfo getSquadInfo() {
+	public SquadInfo getTeamStatistics() {
 		return squadInfo;
 	}
 
@@ -504,6 +516,29 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 
 	public Page getMagazinePage() {
 		return magazinePage;
+	}
+
+	public Page getMainStory() {
+		return storyPage;
+	}
+
+	public Page getMagathStory() {
+		return magathPage;
+	}
+
+	public Bitmap getHomeJerseyImage() {
+		return homeTeam;
+	}
+
+	public Bitmap getAwayJerseyImage() {
+		return awayTeam;
+	}
+
+	/**
+	 * Both jerseys shown are of the current season.
+	 */
+	public boolean isCurrentSeason() {
+		return homeCurrent && awayCurrent;
 	}
 
 	/**
@@ -730,7 +765,7 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 	}
 
 	@Override
-	public void onFragmentSelected(String tag, Fragment fragment) {
+	public void onTabChanged(String tag, Fragment fragment) {
 		trackFragment(fragment);
 	}
 

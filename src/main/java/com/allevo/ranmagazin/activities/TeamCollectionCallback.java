@@ -15,8 +15,8 @@ class TeamCollectionCallback implements CollectionCallback<Collection> {
     @Override
     public void onCollectionLoaded(Collection result) {
         // The collection is kept on the activity and passed down the chain of page loads.
-        activity.teamCollection = result;
-        activity.loadStoryPage(activity.teamIdentifier, result);
+        activity.collection = result;
+        activity.loadStoriesPage(activity.teamId, result);
     }
 
     @Override
@@ -24,7 +24,7 @@ class TeamCollectionCallback implements CollectionCallback<Collection> {
         // A failure ends the activity in the same way TeamDetailCallback does.
         Logger.logException("EXAMPLE_APP", e);
         activity.finish();
-        activity.onLoadingFailed();
+        activity.openMagazine();
     }
 
 }

@@ -34,28 +34,28 @@ class TeamDataCallback implements DataCallback2<Object>
 	@Override
 	public void onLoaded(List list)
 	{
-		activity.loadedCount++;
+		activity.completedLoads++;
 		// For SquadInfo only the first element is used, so an empty list throws
-		// IndexOutOfBoundsException. checkLoadDone runs only after the setter.
+		// IndexOutOfBoundsException. checkAllLoaded runs only after the setter.
 		if (dataClass == CardsForTeam.class)
 			activity.setCards((List<CardsForTeam>) list);
 		else if (dataClass == ScorersForTeam.class)
 			activity.setScorers((List<ScorersForTeam>) list);
 		else if (dataClass == GoalhunterForTeam.class)
-			activity.setGoalhunters((List<GoalhunterForTeam>) list);
+			activity.setGoalHunters((List<GoalhunterForTeam>) list);
 
 		else if (dataClass == Last10Years.class)
 			activity.setLast10Years((List<Last10Years>) list);
 
 		else if (dataClass == SquadInfo.class)
 			activity.setSquadInfo((SquadInfo) list.get(0));
-		activity.checkLoadDone();
+		activity.checkAllLoaded();
 	}
 
 	@Override
 	public void onError(DataException e)
 	{
 		activity.finish();
-		activity.showLoadError();
+		activity.openMagazine();
 	}
 }

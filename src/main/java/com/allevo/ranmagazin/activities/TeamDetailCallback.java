@@ -15,17 +15,17 @@ class TeamDetailCallback implements DataCallback {
 
     @Override
     public void onSuccess(Object item) {
-        // The team is set before onTeamLoaded so that the handler sees it.
+        // The team is set before loadCollection so that the handler sees it.
         activity.setTeam((TeamForTeamsActivity) item);
-        activity.onTeamLoaded();
+        activity.loadCollection();
     }
 
     @Override
     public void onError(DataException exception) {
         Logger.logException("EXAMPLE_APP", exception);
-        // finish() only requests the close, so onLoadingFailed still runs on this instance.
+        // finish() only requests the close, so openMagazine still runs on this instance.
         activity.finish();
-        activity.onLoadingFailed();
+        activity.openMagazine();
     }
 
 }

@@ -21,8 +21,8 @@ class TeamForTeamsCallback implements DataCallback {
         // The team is stored first so that updateContent reads the new value. Without a fragment,
         // only the data is kept.
         activity.setTeam((TeamForTeamsActivity) item);
-        if (activity.teamFragment != null) {
-            activity.teamFragment.updateContent();
+        if (activity.overviewFragment != null) {
+            activity.overviewFragment.updateContent();
         }
     }
 

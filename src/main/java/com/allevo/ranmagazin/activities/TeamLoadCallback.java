@@ -23,10 +23,10 @@ class TeamLoadCallback implements DataCallback2
 	@Override
 	public void onLoaded(List list)
 	{
-		// Teams are stored before the counter moves, so checkLoadDone already sees them.
-		activity.setTeams(list);
-		activity.loadedCount++;
-		activity.checkLoadDone();
+		// Teams are stored before the counter moves, so checkAllLoaded already sees them.
+		activity.setTransfers(list);
+		activity.completedLoads++;
+		activity.checkAllLoaded();
 	}
 
 	@Override
@@ -34,6 +34,6 @@ class TeamLoadCallback implements DataCallback2
 	{
 		// Any load error closes the team screen and reports the error.
 		activity.finish();
-		activity.showLoadError();
+		activity.openMagazine();
 	}
 }

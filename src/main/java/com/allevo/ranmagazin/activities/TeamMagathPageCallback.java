@@ -24,12 +24,12 @@ class TeamMagathPageCallback implements PageDownloadCallback {
         }
 
         // Loading continues on both success and failure, so a missing page never stops it.
-        activity.continueLoading();
+        activity.reloadAll();
     }
 
     @Override
     public void failure(PageException e) {
-        activity.continueLoading();
+        activity.reloadAll();
     }
 
     @Override

@@ -23,11 +23,11 @@ class TeamPlayersCallback implements DataCallback2 {
 
     @Override
     public void onLoaded(List items) {
-        // The players are stored first so that updateContent reads them. Without a fragment, only
+        // The players are stored first so that refreshTransfers reads them. Without a fragment, only
         // the data is kept.
-        activity.setPlayers(items);
-        if (activity.playersFragment != null) {
-            activity.playersFragment.updateContent();
+        activity.setTransfers(items);
+        if (activity.transfersFragment != null) {
+            activity.transfersFragment.refreshTransfers();
         }
     }
 

@@ -59,7 +59,7 @@ public class TeamSelectionActivity extends DrawerBaseActivity {
 	}
 
 	@Override
-	public void onDataState(boolean isOffLine, boolean isStillLoading) {
+	public void onToggle(boolean isOffLine, boolean isStillLoading) {
 	}
 
 	private void releaseResources(){

@@ -23,12 +23,12 @@ class TeamSelectionItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3)
 	{
-		TeamSelection item = (TeamSelection) activity.teamListView.getItemAtPosition(position);
+		TeamSelection item = (TeamSelection) activity.teamsView.getItemAtPosition(position);
 		String clubId = item.getId();
 
 		// Without a purchase, only club 56 opens directly. Every other club goes to the purchase
 		// screen.
-		if (!activity.app.isPurchased() && !clubId.equals("56")) // show purchase
+		if (!activity.app.isPremium() && !clubId.equals("56")) // show purchase
 																	// screen
 		{
 			Uri uri;

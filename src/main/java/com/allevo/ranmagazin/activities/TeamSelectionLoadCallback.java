@@ -53,7 +53,7 @@ class TeamSelectionLoadCallback implements DataCallback2<TeamSelection>
 		// listener opens without buying.
 		if (!activity.isTablet())
 		{
-			if (!activity.app.isPurchased())
+			if (!activity.app.isPremium())
 			{
 				for (TeamSelection teamSelection : teams)
 				{
@@ -67,16 +67,16 @@ class TeamSelectionLoadCallback implements DataCallback2<TeamSelection>
 			}
 		}
 		TeamSelectionAdapter adapter = new TeamSelectionAdapter(activity.context, teams, R.layout.view_team_item, false);
-		activity.teamListView.setAdapter(adapter);
+		activity.teamsView.setAdapter(adapter);
 
 		// store team colors for future reference
 		for (TeamSelection team : teams)
 		{
 			try
 			{
-				// teamColors is a shared static map, so a later load overwrites the color for the
+				// teamSelectionMap is a shared static map, so a later load overwrites the color for the
 				// same id.
-				TeamSelectionActivity.teamColors.put(Integer.parseInt(team.getId()), team.getColorPrimary());
+				TeamSelectionActivity.teamSelectionMap.put(Integer.parseInt(team.getId()), team.getColorPrimary());
 			}
 			catch (Exception e)
 			{

@@ -29,14 +29,14 @@ class TeamStoryPageCallback implements PageDownloadCallback {
         }
 
         // Loading moves to the next page whether or not a story was found.
-        activity.loadMagathPage(storyName, collection);
+        activity.loadMagazinePage(storyName, collection);
     }
 
     @Override
     public void failure(PageException e) {
         Logger.logException("EXAMPLE_APP", e);
         // A failure is logged and does not stop the chain.
-        activity.loadMagathPage(storyName, collection);
+        activity.loadMagazinePage(storyName, collection);
     }
 
     @Override

@@ -17,6 +17,6 @@ class TransferNewsPageListener extends ViewPager.SimpleOnPageChangeListener
 		// Keeps the navigation selection and selectedTab in step with the swiped page.
 		activity.getSupportActionBar().setSelectedNavigationItem(position);
 		activity.selectedTab = position;
-		activity.navigateTo(position);
+		activity.trackPage(position);
 	};
 }

@@ -737,7 +737,7 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
      * Requests the transfer details asynchronously; the result arrives in TransferNewsCallback2,
      * which receives this adapter.
      */
-    private void loadTransferDetails(String id){
+    void handleDeeplink(String id){
         service.getTransfersDetails(id, new TransferNewsCallback2(this));
     }
 

@@ -37,7 +37,7 @@ class PageClickListener implements View.OnClickListener {
                     EventTracker.getInstance(controller.context.getApplicationContext()).trackEvent("Neue Inhalte Deeplink", "Kategorie", "Spielervergleich");
                     // The event is tracked even when there is no internal link to follow.
                     if(((Page)item).getInternalLink("de_DE") != null)
-                        DeepLinkHandler.handle(Uri.parse(((Page)item).getInternalLink("de_DE")), controller.context, controller.app.isUnlocked(), ((DrawerBaseActivity)controller.context).isTablet(), new PageDeeplinkListener(this));
+                        DeepLinkHandler.handleUri(Uri.parse(((Page)item).getInternalLink("de_DE")), controller.context, controller.app.isPremium(), ((DrawerBaseActivity)controller.context).isTablet(), new PageDeeplinkListener(this));
                 }
                 break;
             case 1: // magazine items
@@ -48,11 +48,11 @@ class PageClickListener implements View.OnClickListener {
                     // locked in-app content without purchase leads to the purchase screen
                     if((((Page)item).getInApp("de_DE") != null) &&
                             ((Page)item).getInApp("de_DE").equals(AppConfig.unlockKey) &&
-                            !controller.app.isUnlocked()) {
+                            !controller.app.isPremium()) {
                         controller.openPurchaseScreen();
                     }
                     else {
-                        NetworkDialogHelper.show((Page)item, controller.context, new PageDialogClickListener(this));
+                        NetworkDialogHelper.checkPageUpdate((Page)item, controller.context, new PageDialogClickListener(this));
                     }
                 }
                 break;

@@ -45,6 +45,46 @@ class RowViewHolder {
     View dividerView;
     ImageView badgeImage;
 
+    // story and update rows
+    TextView imageTitleText;
+    TextView imageSubtitleText;
+    TextView contentText;
+    TextView authorText;
+    ImageView image;
+    ImageView lockImage;
+    ImageView updateLockImage;
+    View timeLine;
+    View timeLineView;
+
+    // transfer rows
+    TextView playerNameText;
+    ImageView playerImage;
+    TextView playerIndexText;
+    TextView transferValueText;
+    ImageView oldTeamEmblem;
+    TextView oldTeamNameText;
+    TextView oldTeamRoleText;
+    ImageView newTeamEmblem;
+    TextView newTeamNameText;
+    TextView newTeamRoleText;
+
+    // rumour rows, with a second rumour on tablets
+    View rumorView;
+    ImageView rumorLockImage;
+    View secondRumorView;
+    TextView secondRumorTitleText;
+    ImageView secondRumorImage;
+    TextView secondRumorTimeText;
+    ImageView secondRumorLockImage;
+
+    // player comparison rows
+    TextView firstPlayerNameText;
+    ImageView firstPlayerImage;
+    TextView firstPlayerIndexText;
+    TextView secondPlayerNameText;
+    ImageView secondPlayerImage;
+    TextView secondPlayerIndexText;
+
     RowViewHolder(FeedAdapter controllerIn) {
         this.controller = controllerIn;
     }

@@ -27,7 +27,7 @@ class PlayerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Team id "56" opens even while the app is locked.
-        if (this.adapter.app.isUnlocked() || player.getId().equals("56")) {
+        if (this.adapter.app.isPremium() || player.getId().equals("56")) {
             AppUtils.openTeam(this.adapter.context, this.player.getId());
         } else {
             final Uri.Builder builder = new Uri.Builder();

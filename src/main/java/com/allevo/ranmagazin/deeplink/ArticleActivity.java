@@ -44,6 +44,11 @@ public class ArticleActivity extends Fragment {
      */
     boolean profilesRequested = false;
 
+    /**
+     * Cleared when a requested profile has arrived or failed.
+     */
+    boolean isLoading;
+
     String playerLeftId;
     String playerRightId;
 
@@ -351,7 +356,7 @@ public class ArticleActivity extends Fragment {
      * String.format uses the default locale, so 12.34 shows as "12.3" or "12,3" depending on
      * device settings.
      */
-    private void showSingleFloatBar(View view, Float valueA, String colorA) {
+    private void showSingleFloatBar(View view, float valueA, String colorA) {
         ((TextView) view.findViewById(de.ran.ranmagazin.R.id.player1_value)).setText(String.format("%.1f", valueA));
         ((TextView) view.findViewById(de.ran.ranmagazin.R.id.player2_value)).setText("0");
 
@@ -372,7 +377,7 @@ public class ArticleActivity extends Fragment {
         drawComparisonBars(view, Float.valueOf(valueA), Float.valueOf(valueB), colorA, colorB);
     }
 
-    protected void showFloatComparison(View view, Float valueA, Float valueB, String colorA, String colorB) {
+    protected void showFloatComparison(View view, float valueA, float valueB, String colorA, String colorB) {
         ((TextView) view.findViewById(de.ran.ranmagazin.R.id.player1_value)).setText(String.format("%.1f", valueA));
         ((TextView) view.findViewById(de.ran.ranmagazin.R.id.player2_value)).setText(String.format("%.1f", valueB));
 

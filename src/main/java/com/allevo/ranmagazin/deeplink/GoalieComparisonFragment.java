@@ -11,26 +11,26 @@ import com.allevo.ranmagazin.data.models.player.PlayerSeasonStats;
 
 import de.ran.ranmagazin.R;
 
-public class GoalieComparisonFragment extends BaseComparisonFragment {
+public class GoalieComparisonFragment extends ArticleActivity {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// rootView must be set here because showComparison later looks up every chart view in it.
+		// rootView must be set here because bindComparison later looks up every chart view in it.
 		rootView = inflater.inflate(R.layout.fragment_goalie_comparison, container, false);
 
-		activity = getActivity();
+		context = getActivity();
 
-		initViews();
+		loadPlayers();
 
-		((RANApplication) activity.getApplicationContext()).setPlayerComparison(true);
-		setupCharts(rootView);
+		((RANApplication) context.getApplicationContext()).setPlayerComparison(true);
+		bindClickListeners(rootView);
 		return rootView;
 	}
 
 	@Override
-	public void showComparison(PlayerProfile player1Profile, PlayerProfile player2Profile) {
+	public void bindComparison(PlayerProfile player1Profile, PlayerProfile player2Profile) {
 		// The base comparison runs before the goalie charts are drawn.
-		super.showComparison(player1Profile, player2Profile);
+		super.bindComparison(player1Profile, player2Profile);
 
 		// PE stands for player1 and PS for player2; every chart takes player1's value and color
 		// first.
@@ -43,25 +43,25 @@ public class GoalieComparisonFragment extends BaseComparisonFragment {
 
 		// Each view id is paired with one stat getter, so changing only one of the pair puts a
 		// stat in the wrong chart.
-		showChart(rootView.findViewById(R.id.season_save_percentage_comparison_chart), seasonStatsPE.getSavePercentage(), seasonStatsPS.getSavePercentage(), colorPE, colorPS);
+		showFloatComparison(rootView.findViewById(R.id.season_save_percentage_comparison_chart), seasonStatsPE.getSavePercentage(), seasonStatsPS.getSavePercentage(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_saves_comparison_chart), seasonStatsPE.getSaves(), seasonStatsPS.getSaves(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_saves_comparison_chart), seasonStatsPE.getSaves(), seasonStatsPS.getSaves(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_saves_penalty_shot_comparison_chart), seasonStatsPE.getSavesPenaltyShot(), seasonStatsPS.getSavesPenaltyShot(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_saves_penalty_shot_comparison_chart), seasonStatsPE.getSavesPenaltyShot(), seasonStatsPS.getSavesPenaltyShot(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_saves_extraordinary_comparison_chart), seasonStatsPE.getSavesExtraordinary(), seasonStatsPS.getSavesExtraordinary(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_saves_extraordinary_comparison_chart), seasonStatsPE.getSavesExtraordinary(), seasonStatsPS.getSavesExtraordinary(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_catches_punches_crosses_comparison_chart), seasonStatsPE.getCatchesPunchesCrosses(), seasonStatsPS.getCatchesPunchesCrosses(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_catches_punches_crosses_comparison_chart), seasonStatsPE.getCatchesPunchesCrosses(), seasonStatsPS.getCatchesPunchesCrosses(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_catches_punches_corners_comparison_chart), seasonStatsPE.getCatchesPunchesCorners(), seasonStatsPS.getCatchesPunchesCorners(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_catches_punches_corners_comparison_chart), seasonStatsPE.getCatchesPunchesCorners(), seasonStatsPS.getCatchesPunchesCorners(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_shutouts_comparison_chart), seasonStatsPE.getShutouts(), seasonStatsPS.getShutouts(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_shutouts_comparison_chart), seasonStatsPE.getShutouts(), seasonStatsPS.getShutouts(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_goals_against_comparison_chart), seasonStatsPE.getGoalsAgainstTotal(), seasonStatsPS.getGoalsAgainstTotal(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_goals_against_comparison_chart), seasonStatsPE.getGoalsAgainstTotal(), seasonStatsPS.getGoalsAgainstTotal(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_punts_completed_comparison_chart), seasonStatsPE.getPuntCompleted(), seasonStatsPS.getPuntCompleted(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_punts_completed_comparison_chart), seasonStatsPE.getPuntCompleted(), seasonStatsPS.getPuntCompleted(), colorPE, colorPS);
 
-		showChart(rootView.findViewById(R.id.season_throws_completed_comparison_chart), seasonStatsPE.getThrowCompleted(), seasonStatsPS.getThrowCompleted(), colorPE, colorPS);
+		showIntegerComparison(rootView.findViewById(R.id.season_throws_completed_comparison_chart), seasonStatsPE.getThrowCompleted(), seasonStatsPS.getThrowCompleted(), colorPE, colorPS);
 
 	}
 

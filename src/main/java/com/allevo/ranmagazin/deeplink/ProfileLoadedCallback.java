@@ -19,9 +19,9 @@ class ProfileLoadedCallback implements DataCallback {
         controller.isLoading = false;
         // Throws ClassCastException if the model is not a PlayerProfile. The profile is kept even
         // when it is not displayed.
-        controller.playerProfile = (PlayerProfile)model;
+        controller.profile = (PlayerProfile)model;
         if(controller.getActivity() != null){
-            controller.displayProfile(controller.playerProfile);
+            controller.bindSeasonStats(controller.profile);
         }
     }
 

@@ -24,8 +24,8 @@ class ProfilesLoadedCallback implements DataCallback2<PlayerProfile> {
         // The loading flag is cleared on both success and error, so a failed load does not leave
         // the activity marked as loading.
         controller.isLoading = false;
-        controller.displayProfiles(profiles.get(0), profiles.get(1));
-        controller.playerProfile = profiles.get(0);
+        controller.bindComparison(profiles.get(0), profiles.get(1));
+        controller.profile = profiles.get(0);
     }
 
     @Override

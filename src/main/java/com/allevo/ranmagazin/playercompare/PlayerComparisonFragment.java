@@ -168,7 +168,7 @@ public class PlayerComparisonFragment extends Fragment {
 		String color2 = playerProfile2.getTeam().getColorPrimary();
 
 		// The helper fragment receives only the second profile.
-		comparisonHelper.bindProfile(playerProfile2);
+		comparisonHelper.fillProfile(playerProfile2);
 
 		PlayerSeasonStats stats2 = playerProfile2.getStatsForYear(2014);
 		PlayerSeasonStats stats1 = playerProfile1.getStatsForYear(2014);
@@ -263,7 +263,7 @@ public class PlayerComparisonFragment extends Fragment {
         }
     }
 
-    private void showSingleFloatValue(View parent, Float value, String color) {
+    private void showSingleFloatValue(View parent, float value, String color) {
         TextView v1 = (TextView) parent.findViewById(R.id.player1_value);
         // "%.1f" rounds to one decimal using the default locale, so the separator follows the
         // device setting. For example, 12.46 shows as "12.5" or "12,5".
@@ -292,7 +292,7 @@ public class PlayerComparisonFragment extends Fragment {
 		drawComparisonBars(parent, Float.valueOf(v1), Float.valueOf(v2), color1, color2);
 	}
 
-	protected void showFloatComparison(View parent, Float v1, Float v2, String color1,
+	protected void showFloatComparison(View parent, float v1, float v2, String color1,
 									   String color2) {
 		TextView t1 = (TextView) parent.findViewById(R.id.player1_value);
 		t1.setText(String.format("%.1f", v1));

@@ -39,7 +39,7 @@ import java.util.Locale;
 import de.ran.ranmagazin.R;
 
 /**
- * Left panel shows the chosen player; the right frame shows PlayerDetailsFragment in INFO and the
+ * Left panel shows the chosen player; the right frame shows PlayerProfileInfoFragment in INFO and the
  * comparison fragment in COMPARISON and COMPARISON_SELECT. Player ids come from the "uri" argument
  * and are written back there.
  */
@@ -47,7 +47,7 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
 
     private final String            logTag               = "PlayerProfileFragment";
     private       Handler           handler;
-    PlayerDetailsFragment    infoFragment         = new PlayerDetailsFragment();
+    PlayerProfileInfoFragment infoFragment         = new PlayerProfileInfoFragment();
     /**
      * Created by the profile load callbacks, so it stays null until the first profile load
      * returns.
@@ -245,7 +245,7 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
                 // Two ids load both profiles in one request, left first, which
                 // TwoPlayerLoadCallback relies on; one id loads only the left profile.
                 if (rightPlayerId != null) {
-                    List<Pair> pairs = new ArrayList<>();
+                    List<Pair<String, Class>> pairs = new ArrayList<>();
                     pairs.add(new Pair<>(leftPlayerId, PlayerProfile.class));
                     pairs.add(new Pair<>(rightPlayerId, PlayerProfile.class));
                     loadingProfiles = true;
@@ -267,7 +267,7 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
             // Loads PlayerWithTeam for tracking: a pair goes to ComparisonTrackingCallback, a
             // single id to PlayerProfileCallback.
             if (rightPlayerId != null) {
-                List<Pair> pairs = new ArrayList<>();
+                List<Pair<String, Class>> pairs = new ArrayList<>();
                 Class jclass = PlayerWithTeam.class;
                 pairs.add(new Pair<>(leftPlayerId, jclass));
                 pairs.add(new Pair<>(rightPlayerId, jclass));

@@ -435,7 +435,7 @@ public class PlayerProfileInfoFragment extends Fragment implements FragmentChang
 		{
 			try
 			{
-				LocalDataSource.getInstance(getActivity().getApplicationContext()).loadModelAsync(playerId, PlayerWithNameFull.class, new PlayerNameTrackingCallback(this, name));
+				LocalDataSource.getInstance(getActivity().getApplicationContext()).loadModelAsync(playerId, PlayerWithNameFull.class, new DeeplinkPlayerCallback(this, name));
 			}
 			catch (DataException e)
 			{

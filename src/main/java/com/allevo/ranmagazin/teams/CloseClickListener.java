@@ -15,6 +15,6 @@ class CloseClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// This cast throws unless fragment.getActivity() returns a TeamActivity.
 		final TeamActivity parent = (TeamActivity)this.fragment.getActivity();
-		parent.closeOverlay();
+		parent.hideWidget();
 	}
 }

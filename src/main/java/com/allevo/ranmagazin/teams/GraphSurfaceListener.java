@@ -24,17 +24,17 @@ class GraphSurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        owner.graphView.setGridLines(10, 18);
+        owner.graphView.setGridSize(10, 18);
 
         // team.getColor() must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise
         // IllegalArgumentException is thrown.
         owner.graphView.setData(points, Color.parseColor(owner.team.getColor()), years);
-        owner.graphView.drawGraph();
+        owner.graphView.updateBounds();
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        owner.graphView.drawGraph();
+        owner.graphView.updateBounds();
     }
 
     @Override

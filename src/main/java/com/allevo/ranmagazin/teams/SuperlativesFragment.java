@@ -95,7 +95,7 @@ public class SuperlativesFragment extends TeamDataFragment {
 
 	@Override
 	protected boolean isDataAvailable() {
-		return activity.getSuperlatives() != null;
+		return activity.getLast10Years() != null;
 	}
 
 	public void fillSuperlatives() {
@@ -306,7 +306,7 @@ public class SuperlativesFragment extends TeamDataFragment {
 	/**
 	 * Rows are appended to whatever the table already holds and are numbered from 1.
 	 */
-	private void fillHistoryTable(final int viewId, final List<EverModel> items) {
+	private void fillHistoryTable(final int viewId, final List<? extends EverModel> items) {
 		final LinearLayout table = (LinearLayout) rootView.findViewById(viewId);
 		LayoutInflater inflater = getLayoutInflater();
 

@@ -294,7 +294,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 	protected boolean isDataAvailable() {
 		// All four must be non-null, because fillOverview reads each one without further checks.
 		TeamActivity teamActivity = (TeamActivity) getActivity();
-		return teamActivity.getGoalhunters() != null && teamActivity.getScorers() != null && teamActivity.getCards() != null && teamActivity.getTeamStatistics() != null;
+		return teamActivity.getGoalHunters() != null && teamActivity.getScorers() != null && teamActivity.getCards() != null && teamActivity.getTeamStatistics() != null;
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class TeamLineupFragment extends TeamDataFragment {
 		setOverviewRow(R.id.lineup_over_view_goals, getString(R.string.textview_lineup_overview_label_goals), teamActivity.getTeamStatistics().getAverageGoals());
 
 		// Goalhunter (Torschütze)
-		String goalhunterName = (teamActivity.getGoalhunters().size() == 0 || teamActivity.getGoalhunters().get(0).getValue().equals("0")) ? "-" : teamActivity.getGoalhunters().get(0)
+		String goalhunterName = (teamActivity.getGoalHunters().size() == 0 || teamActivity.getGoalHunters().get(0).getValue().equals("0")) ? "-" : teamActivity.getGoalHunters().get(0)
 				.getPlayerNameNickname();
 		setOverviewRow(R.id.lineup_over_view_goalhunter, getString(R.string.textview_lineup_overview_label_goalhunter), goalhunterName);
 		// Scorer (Vorlagengeber)

@@ -84,11 +84,11 @@ public class TeamSeasonFragment extends TeamDataFragment {
 	protected boolean isDataAvailable() {
 		// Only null is rejected. An empty list passes, and fillDonutTable then leaves that table
 		// blank.
-		return activity.getBadBoys() != null && activity.getGoalHunters() != null && activity.getScorers() != null;
+		return activity.getCards() != null && activity.getGoalHunters() != null && activity.getScorers() != null;
 	}
 
 	public void fillDonutTables() {
-		fillDonutTable(R.id.donut_table_badboys, activity.getBadBoys());
+		fillDonutTable(R.id.donut_table_badboys, activity.getCards());
 		fillDonutTable(R.id.donut_table_goalhunter, activity.getGoalHunters());
 		fillDonutTable(R.id.donut_table_scorer, activity.getScorers());
 	}

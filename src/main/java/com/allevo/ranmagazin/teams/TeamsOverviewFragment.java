@@ -36,6 +36,7 @@ import com.allevo.ranmagazin.views.GraphView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -156,6 +157,25 @@ public class TeamsOverviewFragment extends TeamDataFragment {
         return result;
     }
 
+    /**
+     * Shows the team the activity holds now, once the view is there.
+     */
+    public void updateContent() {
+        if (getActivity() == null) {
+            return;
+        }
+        team = ((TeamActivity) getActivity()).getTeam();
+        if (rootView != null && team != null) {
+            setupTeamName();
+            setupTeamColors();
+            setupFoundingDate();
+            setupFoundingPlace();
+            setupRanIndex();
+            showTeamAwards(team.getTeamAwards());
+            setupGraph();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -273,7 +293,7 @@ public class TeamsOverviewFragment extends TeamDataFragment {
         ranks = new ArrayList<>(team.getFullSeasonRanks().subList(0, Math.min(team.getFullSeasonRanks().size(), 10)));
         Collections.sort(ranks);
         // points on x axis
-		HashMap<Integer, String> xAxisPoints = new HashMap<Integer, String>();
+		HashMap<Integer, Date> xAxisPoints = new HashMap<Integer, Date>();
 
 		for (int i = 0; i < ranks.size(); i++) {
 			values.add(new Point(11 - ranks.size() + i, Integer.parseInt(ranks.get(i).getRank())));

@@ -8,7 +8,7 @@ import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerWithTeamId;
 import com.allevo.ranmagazin.playercompare.PlayerProfileFragment;
 import com.allevo.ranmagazin.deeplink.GoalieComparisonFragment;
-import com.allevo.ranmagazin.teams.player.phone.PlayerComparisonFragment;
+import com.allevo.ranmagazin.deeplink.ArticleActivity;
 import com.allevo.ranmagazin.deeplink.PlayerProfilePhoneFragment;
 
 import de.ran.ranmagazin.R;
@@ -58,7 +58,7 @@ final class PlayerLookupCallback implements DataCallback2 {
             cls = PlayerProfileFragment.class;
         }
         else if ( player2Id != null ) {
-            cls = bothAreGoalkeepers ? GoalieComparisonFragment.class : PlayerComparisonFragment.class;
+            cls = bothAreGoalkeepers ? GoalieComparisonFragment.class : ArticleActivity.class;
         }
         // player2Id may be null here.
         Uri uri = AppUtils.buildWidgetUri( player1Id, player2Id, cls );

@@ -17,7 +17,7 @@ public class PurchaseNavigationListener implements NavigationCallback {
         this(client.context);
     }
 
-    PurchaseNavigationListener(Context context) {
+    public PurchaseNavigationListener(Context context) {
         this.context = context;
     }
 

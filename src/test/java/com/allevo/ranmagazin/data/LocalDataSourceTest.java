@@ -1,0 +1,116 @@
+package com.allevo.ranmagazin.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.allevo.ranmagazin.TestSupport;
+import com.allevo.ranmagazin.data.errors.DataException;
+import com.allevo.ranmagazin.data.models.Transfer;
+import com.allevo.ranmagazin.data.models.sql.GoalhunterForTeam;
+import com.allevo.ranmagazin.data.models.team.TeamForTeamsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalDataSourceTest {
+
+    private LocalDataSource source;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        TestSupport.server();
+        Application app = RuntimeEnvironment.getApplication();
+        source = LocalDataSource.getInstance(app);
+        final boolean[] loaded = new boolean[2];
+        source.loadDatabase(result -> {
+            loaded[0] = true;
+            loaded[1] = result;
+        });
+        TestSupport.await(() -> loaded[0]);
+        assertTrue("database downloaded", loaded[1]);
+    }
+
+    @Test
+    public void modelWithForeignKeysAndSetsComesFromTheDownloadedDatabase() throws Exception {
+        final Object[] result = new Object[1];
+        source.loadModelAsync("56", TeamForTeamsActivity.class, new Result<Object>(result));
+        TestSupport.await(() -> result[0] != null);
+        TeamForTeamsActivity team = (TeamForTeamsActivity) result[0];
+        assertEquals("SV Musterstadt 1899", team.getNameFull());
+        assertEquals(4, team.getTeamAwards().size());
+        assertEquals("Bundesliga", team.getTeamAwards().get(0).getTournament().getName());
+        assertEquals(10, team.getFullSeasonRanks().size());
+        assertEquals(5, team.getGoalhunterEver().size());
+        assertTrue(team.getGoalhunterEver().get(0).getPointsScoredFor() >= team.getGoalhunterEver().get(4).getPointsScoredFor());
+    }
+
+    @Test
+    public void whereAndResourceQueriesBindTheirValues() throws Exception {
+        final Object[] transfers = new Object[1];
+        source.queryWhereAsync(Transfer.class, "feed_enabled = 1", null, new Result<Transfer>(transfers));
+        TestSupport.await(() -> transfers[0] != null);
+        assertEquals(5, ((List) transfers[0]).size());
+        assertNotNull(((Transfer) ((List) transfers[0]).get(0)).getTeamNew().getNameFull());
+
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("team_id", "7");
+        parameters.put("limit", "2");
+        final Object[] hunters = new Object[1];
+        source.queryByResourceAsync(GoalhunterForTeam.class, parameters, null, new Result<GoalhunterForTeam>(hunters));
+        TestSupport.await(() -> hunters[0] != null);
+        List<GoalhunterForTeam> list = (List<GoalhunterForTeam>) hunters[0];
+        assertEquals(2, list.size());
+        assertEquals("7", list.get(0).getTeamId());
+        assertTrue(list.get(0).getGoals() >= list.get(1).getGoals());
+    }
+
+    @Test
+    public void aBadQueryReachesTheErrorCallback() throws Exception {
+        final Object[] error = new Object[1];
+        source.queryWhereAsync(Transfer.class, "no_such_column = 1", null, new Result<Transfer>(new Object[1]) {
+            @Override
+            public void onError(DataException exception) {
+                error[0] = exception;
+            }
+        });
+        TestSupport.await(() -> error[0] != null);
+    }
+
+    static class Result<T> implements DataCallback<Object>, DataCallback2<T> {
+        final Object[] into;
+
+        Result(Object[] into) {
+            this.into = into;
+        }
+
+        @Override
+        public void onSuccess(Object model) {
+            into[0] = model;
+        }
+
+        @Override
+        public void onLoaded(List<T> list) {
+            into[0] = list;
+        }
+
+        @Override
+        public void onError(DataException exception) {
+            throw new AssertionError(exception);
+        }
+
+        @Override
+        public void onProgress(float progress) {
+        }
+    }
+}

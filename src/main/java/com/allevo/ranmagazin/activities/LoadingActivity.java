@@ -102,10 +102,10 @@ public class LoadingActivity extends StartupActivity {
         }
         // Reset on every resume, so the 2500 ms minimum counts from the last resume.
         startTime = System.currentTimeMillis();
-        // Tablets load only on a fresh session, and phones only after recreation.
+        // Tablets and phones load on a fresh session only.
         if(isTablet() && isNewSession) {
             initDataSources();
-        } else if(!isTablet() && !isNewSession) {
+        } else if(!isTablet() && isNewSession) {
             initDataSources();
         }
 
@@ -183,8 +183,9 @@ public class LoadingActivity extends StartupActivity {
         long dif = current - startTime;
         if (dif < 2500) {
             try {
-                // A Handler needs a Looper on the calling thread. Looper.loop() then processes
-                // messages, including the delayed task, and does not return while the looper runs.
+                // A Handler needs a Looper on the calling thread. On a thread of its own, Looper.loop()
+                // then processes messages, including the delayed task; the main thread's looper
+                // already runs and must not be entered again.
                 if (Looper.myLooper() == null) {
                     Looper.prepare();
                 }
@@ -194,7 +195,7 @@ public class LoadingActivity extends StartupActivity {
                                 new LoadingUpdateTask(this),
                                 2500 - (current - startTime)
                         );
-                Looper.loop();
+                if (Looper.myLooper() != Looper.getMainLooper()) Looper.loop();
             } catch (Exception e) {
                 Logger.logException(logTag, e);
             }

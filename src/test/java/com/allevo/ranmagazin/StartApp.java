@@ -50,10 +50,10 @@ import java.util.List;
  */
 public class StartApp {
 
-    static String[] arguments = new String[0];
-
     public static void main(String[] args) {
-        arguments = String.join(",", args).split(",");
+        // The Robolectric sandbox loads its own copy of this class, so the steps travel as a
+        // system property.
+        System.setProperty("ran.start", String.join(",", args));
         Result result = JUnitCore.runClasses(Run.class);
         result.getFailures().forEach(failure -> System.out.println("FAILED: " + failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -62,18 +62,22 @@ public class StartApp {
     @RunWith(RobolectricTestRunner.class)
     public static class Run {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private final java.util.Set<Object> finishedLoads = new java.util.HashSet<>();
 
         @Test
         public void run() throws Exception {
             TestSupport.resetSingletons();
+            if (Boolean.getBoolean("ran.log")) {
+                org.robolectric.shadows.ShadowLog.stream = System.out;
+            }
             System.out.println("Stand-in server at " + TestSupport.server().url());
-            List<String> args = Arrays.asList(arguments);
+            List<String> args = Arrays.asList(System.getProperty("ran.start", "").split(","));
             Intent launch = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
             int first = 0;
-            if (!args.isEmpty() && args.get(0).startsWith("link=")) {
+            if (args.get(0).startsWith("link=")) {
                 launch.setData(Uri.parse(args.get(0).substring(5)));
                 first = 1;
-            } else if (!args.isEmpty() && args.get(0).startsWith("push=")) {
+            } else if (args.get(0).startsWith("push=")) {
                 launch = push(args.get(0).substring(5));
                 first = 1;
             }
@@ -188,6 +192,7 @@ public class StartApp {
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
+                finishPageLoads(stack.peek().get().getWindow().getDecorView());
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null
                         && classFor(next.getComponent().getClassName()) != null && Activity.class.isAssignableFrom(classFor(next.getComponent().getClassName()))) {
@@ -198,6 +203,21 @@ public class StartApp {
                     stack.pop().pause().stop().destroy();
                     stack.peek().resume();
                     quietSince = System.currentTimeMillis();
+                }
+            }
+        }
+
+        /** The web engine's part: a page the app has loaded into a WebView finishes loading. */
+        private void finishPageLoads(View view) {
+            if (view instanceof WebView) {
+                org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) view);
+                org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL load = web.getLastLoadDataWithBaseURL();
+                if (load != null && web.getWebViewClient() != null && finishedLoads.add(load)) {
+                    web.getWebViewClient().onPageFinished((WebView) view, load.baseUrl);
+                }
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    finishPageLoads(((ViewGroup) view).getChildAt(i));
                 }
             }
         }

@@ -45,8 +45,8 @@ import java.util.List;
  * It launches the launcher screen (with a deep link or a push message if asked), lets the app
  * settle, prints the screen, then carries out each step and prints the screen after it.
  * <p>
- * Its argument is a comma-separated list: first, optionally, link=URI or push=URL; then the steps:
- * tap:TEXT, tap:#id, back, drawer:N, tablet, relaunch[:URI], wait.
+ * Its argument is a comma-separated list: first, optionally, tablet (start as a tablet) and link=URI
+ * or push=URL; then the steps: tap:TEXT, tap:#id, back, drawer:N, relaunch[:URI], wait.
  */
 public class StartApp {
 
@@ -71,15 +71,20 @@ public class StartApp {
                 org.robolectric.shadows.ShadowLog.stream = System.out;
             }
             System.out.println("Stand-in server at " + TestSupport.server().url());
-            List<String> args = Arrays.asList(System.getProperty("ran.start", "").split(","));
+            List<String> args = new java.util.ArrayList<>(Arrays.asList(System.getProperty("ran.start", "").split(",")));
+            args.add("");
             Intent launch = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
             int first = 0;
-            if (args.get(0).startsWith("link=")) {
-                launch.setData(Uri.parse(args.get(0).substring(5)));
+            if (args.get(0).equals("tablet")) {
+                RuntimeEnvironment.setQualifiers("+sw720dp-land");
                 first = 1;
-            } else if (args.get(0).startsWith("push=")) {
-                launch = push(args.get(0).substring(5));
-                first = 1;
+            }
+            if (args.get(first).startsWith("link=")) {
+                launch.setData(Uri.parse(args.get(first).substring(5)));
+                first++;
+            } else if (args.get(first).startsWith("push=")) {
+                launch = push(args.get(first).substring(5));
+                first++;
             }
             start(launch);
             print("start");
@@ -126,9 +131,6 @@ public class StartApp {
                 ListView list = (ListView) current.findViewById(current.getResources().getIdentifier("drawer_list", "id", current.getPackageName()));
                 int position = Integer.parseInt(step.substring(7));
                 list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-            } else if (step.equals("tablet")) {
-                RuntimeEnvironment.setQualifiers("+sw720dp-land");
-                stack.peek().configurationChange();
             } else if (step.startsWith("relaunch")) {
                 Intent launch = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
                 if (step.startsWith("relaunch:")) {

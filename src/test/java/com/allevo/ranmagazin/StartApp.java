@@ -76,7 +76,7 @@ public class StartApp {
             Intent launch = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
             int first = 0;
             if (args.get(0).equals("tablet")) {
-                RuntimeEnvironment.setQualifiers("+sw720dp-land");
+                RuntimeEnvironment.setQualifiers("+sw800dp-w1280dp-h800dp-xlarge-land");
                 first = 1;
             }
             if (args.get(first).startsWith("link=")) {
@@ -144,20 +144,24 @@ public class StartApp {
 
         private void tap(View view) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    if (list.getOnItemClickListener() != null) {
-                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                        return;
-                    }
-                }
                 if (v.hasOnClickListeners()) {
                     v.performClick();
                     return;
                 }
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    if (list.getOnItemClickListener() != null || list instanceof android.widget.ExpandableListView) {
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                        return;
+                    }
+                }
             }
-            throw new AssertionError("cannot tap " + view);
+            StringBuilder chain = new StringBuilder();
+            for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+                chain.append("\n  in ").append(v);
+            }
+            throw new AssertionError("cannot tap" + chain);
         }
 
         private void start(Intent intent) {
@@ -195,6 +199,7 @@ public class StartApp {
                     throw new IllegalStateException(e);
                 }
                 finishPageLoads(stack.peek().get().getWindow().getDecorView());
+                draw(stack.peek().get().getWindow().getDecorView());
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null
                         && classFor(next.getComponent().getClassName()) != null && Activity.class.isAssignableFrom(classFor(next.getComponent().getClassName()))) {
@@ -206,6 +211,13 @@ public class StartApp {
                     stack.peek().resume();
                     quietSince = System.currentTimeMillis();
                 }
+            }
+        }
+
+        /** The screen's part: the window is drawn each frame, which moves scrolls and sliding panels on. */
+        private void draw(View decor) {
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
             }
         }
 
@@ -283,17 +295,25 @@ public class StartApp {
             }
         }
 
+        /** A view on screen that shows the text, else one scrolled out of sight. */
         private static View findText(View view, String text) {
+            View found = findText(view, text, true);
+            return found != null ? found : findText(view, text, false);
+        }
+
+        private static View findText(View view, String text, boolean onScreen) {
             if (view.getVisibility() != View.VISIBLE) {
                 return null;
             }
-            if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+            String shown = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : null;
+            if (shown != null && (!onScreen || view.getGlobalVisibleRect(new android.graphics.Rect())) && (text.endsWith("*") ? shown.startsWith(text.substring(0, text.length() - 1)) : shown.equals(text))) {
                 return view;
             }
             if (view instanceof ViewGroup) {
+                // The last match is drawn last, on top of the others.
                 ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    View found = findText(group.getChildAt(i), text);
+                for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                    View found = findText(group.getChildAt(i), text, onScreen);
                     if (found != null) {
                         return found;
                     }

@@ -198,8 +198,10 @@ public class StartApp {
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
-                finishPageLoads(stack.peek().get().getWindow().getDecorView());
-                draw(stack.peek().get().getWindow().getDecorView());
+                if (!stack.isEmpty()) {
+                    finishPageLoads(stack.peek().get().getWindow().getDecorView());
+                    draw(stack.peek().get().getWindow().getDecorView());
+                }
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null
                         && classFor(next.getComponent().getClassName()) != null && Activity.class.isAssignableFrom(classFor(next.getComponent().getClassName()))) {
@@ -276,6 +278,9 @@ public class StartApp {
         private static void texts(View view, StringBuilder out, String indent) {
             if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
                 return;
+            }
+            if (view instanceof android.widget.Checkable) {
+                out.append(indent).append(((android.widget.Checkable) view).isChecked() ? "[on]" : "[off]").append(view.isEnabled() ? "" : " (disabled)").append('\n');
             }
             if (view instanceof TextView) {
                 CharSequence text = ((TextView) view).getText();

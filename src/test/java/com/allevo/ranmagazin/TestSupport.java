@@ -25,6 +25,7 @@ public final class TestSupport {
             "com.allevo.ranmagazin.data.ComparisonRepository",
             "com.allevo.fivecms.api.CMSDataSource",
             "com.allevo.fivecms.api.DBDataSource",
+            "app.rating.prompt.RatePrompt",
     };
 
     private static StubServer server;

@@ -1,0 +1,86 @@
+package com.allevo.ranmagazin.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.allevo.ranmagazin.AppDriver;
+import com.allevo.ranmagazin.RANApplication;
+import com.allevo.ranmagazin.TestSupport;
+import com.allevo.ranmagazin.teams.PurchaseScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: the launcher's loads against the stand-ins, then the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        TestSupport.server();
+    }
+
+    @Test
+    public void theLauncherOpensTheMagazineWithTheSeedsArticles() {
+        String screen = app.launch(null).screen();
+
+        assertEquals(MagazineActivity.class, app.current().getClass());
+        assertTrue(screen, screen.contains("Der Aufstieg"));
+        assertTrue("a future article is marked", screen.contains("ERSCHEINT AM 01.01.2099"));
+        assertTrue("the price from the store", screen.contains("Alles freischalten für 3,99 €"));
+    }
+
+    @Test
+    public void theFirstStartShowsTheMagazineAndALaterStartFollowsTheLink() {
+        app.launch("ran-stories://open-team?id=56");
+        assertEquals(MagazineActivity.class, app.current().getClass());
+
+        app.then("relaunch:ran-stories://open-team?id=56");
+        assertEquals(TeamActivity.class, app.current().getClass());
+        assertTrue(app.screen().contains("Musterstadt"));
+    }
+
+    @Test
+    public void aLockedArticleLeadsToThePurchaseScreen() {
+        app.launch(null).then("tap:Die Taktik").then("tap:Fortfahren");
+
+        assertEquals(MagazineActivity.class, app.current().getClass());
+        assertTrue(widget() instanceof PurchaseScreen);
+    }
+
+    @Test
+    public void anUnpaidPurchaseUnlocksNothing() {
+        app.launch(null).then("tap:Alles freischalten*");
+
+        assertFalse(((RANApplication) RuntimeEnvironment.getApplication()).isPremium());
+        app.then("tap:Die Taktik").then("tap:Fortfahren");
+        assertTrue(widget() instanceof PurchaseScreen);
+    }
+
+    @Test
+    public void aPaidPurchaseOpensTheLockedArticles() throws Exception {
+        java.lang.reflect.Field paid = com.android.vending.billing.PlayBilling.class.getDeclaredField("paid");
+        paid.setAccessible(true);
+        paid.set(null, true);
+        try {
+            app.launch(null).then("tap:Alles freischalten*");
+        } finally {
+            paid.set(null, false);
+        }
+
+        assertTrue(((RANApplication) RuntimeEnvironment.getApplication()).isPremium());
+        app.then("tap:Die Taktik").then("tap:Fortfahren");
+        assertEquals(PageActivity.class, app.current().getClass());
+    }
+
+    private Object widget() {
+        return ((MagazineActivity) app.current()).getSupportFragmentManager().findFragmentById(de.ran.ranmagazin.R.id.widget_container);
+    }
+}

@@ -192,7 +192,7 @@ public class AppDriver {
             quietFrames++;
             try {
                 Thread.sleep(20);
-                int hits = TestSupport.server().hits("");
+                int hits = TestSupport.hits();
                 if (hits != lastHits) {
                     lastHits = hits;
                     quietSince = System.currentTimeMillis();
@@ -268,11 +268,11 @@ public class AppDriver {
                 out.append("  [tab").append(i == bar.getSelectedNavigationIndex() ? "*" : "").append("] ").append(bar.getTabAt(i).getText()).append('\n');
             }
         }
-        texts(activity.getWindow().getDecorView(), out, "  ");
+        texts(activity.getWindow().getDecorView(), out, "  ", false);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("  [dialog]\n");
-            texts(dialog.getWindow().getDecorView(), out, "    ");
+            texts(dialog.getWindow().getDecorView(), out, "    ", true);
         }
         return out.toString();
     }
@@ -282,8 +282,9 @@ public class AppDriver {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
-    private static void texts(View view, StringBuilder out, String indent) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
+    /** The texts shown; a dialog's window fades in, so there alpha does not count. */
+    private static void texts(View view, StringBuilder out, String indent, boolean dialog) {
+        if (view.getVisibility() != View.VISIBLE || (view.getAlpha() == 0f && !dialog)) {
             return;
         }
         if (view instanceof android.widget.Checkable) {
@@ -302,7 +303,7 @@ public class AppDriver {
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), out, indent);
+                texts(group.getChildAt(i), out, indent, dialog);
             }
         }
     }

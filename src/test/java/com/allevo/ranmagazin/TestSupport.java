@@ -46,6 +46,11 @@ public final class TestSupport {
         return server;
     }
 
+    /** The requests the running server has had; none while it is stopped. */
+    public static int hits() {
+        return server == null ? 0 : server.hits("");
+    }
+
     /**
      * Stops the server, as if the app were offline; the next server() starts a new one.
      */

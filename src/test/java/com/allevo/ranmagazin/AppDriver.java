@@ -93,6 +93,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Set<Object> finishedLoads = new java.util.HashSet<>();
     private final List<Intent> outside = new java.util.ArrayList<>();
+    private final java.util.Set<View> surfaced = new java.util.HashSet<>();
 
     /** A push message as the push service delivers it; the notification's tap is the launch. */
     Intent push(String url) {
@@ -204,6 +205,7 @@ public class AppDriver {
             if (!stack.isEmpty()) {
                 finishPageLoads(stack.peek().get().getWindow().getDecorView());
                 draw(stack.peek().get().getWindow().getDecorView());
+                showSurfaces(stack.peek().get().getWindow().getDecorView());
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -227,6 +229,20 @@ public class AppDriver {
     private void draw(View decor) {
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** The compositor's part: a TextureView gets its surface once it is laid out. */
+    private void showSurfaces(View view) {
+        if (view instanceof android.view.TextureView) {
+            android.view.TextureView texture = (android.view.TextureView) view;
+            if (texture.getSurfaceTextureListener() != null && texture.getWidth() > 0 && surfaced.add(texture)) {
+                texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), texture.getWidth(), texture.getHeight());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showSurfaces(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

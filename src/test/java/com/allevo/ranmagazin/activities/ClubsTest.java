@@ -1,0 +1,111 @@
+package com.allevo.ranmagazin.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Point;
+import android.support.v4.app.Fragment;
+
+import com.allevo.ranmagazin.AppDriver;
+import com.allevo.ranmagazin.RANApplication;
+import com.allevo.ranmagazin.TestSupport;
+import com.allevo.ranmagazin.teams.CoachProfileFragment;
+import com.allevo.ranmagazin.teams.PurchaseScreen;
+import com.allevo.ranmagazin.teams.TeamEarningsFragment;
+import com.allevo.ranmagazin.views.GraphView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.ran.ranmagazin.R;
+
+/** Choosing a club and the club screen with its tabs, titles and coaches. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        TestSupport.server();
+    }
+
+    @Test
+    public void theFreeClubOpensAndTheOthersLeadToThePurchaseScreen() {
+        app.launch(null).then("drawer:2");
+        assertEquals(TeamSelectionActivity.class, app.current().getClass());
+        app.then("tap:FC Beispielhausen");
+        assertTrue(widget() instanceof PurchaseScreen);
+
+        String screen = app.then("back").then("tap:SV Musterstadt 1899").screen();
+        assertEquals(TeamActivity.class, app.current().getClass());
+        assertTrue(screen, screen.contains("1. Juli 1899") && screen.contains("Blau-Weiß"));
+    }
+
+    @Test
+    public void theTransfersTabFiltersIncomingAndOutgoing() {
+        app.launch("ran-stories://open-team?id=56").then("relaunch:ran-stories://open-team?id=56").then("tap:Transfers");
+        assertTrue(app.screen().contains("Noah Kuhn") && app.screen().contains("Leon Keller"));
+
+        String incoming = app.then("tap:#teams_transfers_toggle_incoming").screen();
+        assertTrue(incoming.contains("Leon Keller") && !incoming.contains("Noah Kuhn"));
+        String outgoing = app.then("tap:#teams_transfers_toggle_outgoing").screen();
+        assertTrue(outgoing.contains("Noah Kuhn") && !outgoing.contains("Leon Keller"));
+    }
+
+    @Test
+    public void aTrophyShowsTheSeasonsWonAndACoachHisProfile() {
+        app.launch(null).then("relaunch:ran-stories://open-team?id=56").then("tap:#text_view_national_league_championship");
+        assertTrue(widget() instanceof TeamEarningsFragment);
+        assertTrue(app.screen().contains("2009/2010"));
+
+        app.then("back").then("tap:Kader").then("tap:Trainer").then("tap:Hans Trainer1");
+        assertTrue(widget() instanceof CoachProfileFragment);
+    }
+
+    @Test
+    public void theRankGraphPlotsTheLastTenSeasonsRightAligned() throws Exception {
+        app.launch(null).then("relaunch:ran-stories://open-team?id=56");
+        List<Point> free = graphPoints();
+        assertEquals(10, free.size());
+        assertEquals(1, free.get(0).x);
+
+        ((RANApplication) RuntimeEnvironment.getApplication()).setPremium(true);
+        app.then("relaunch:ran-stories://open-team?id=12");
+        List<Point> four = graphPoints();
+        assertEquals(4, four.size());
+        assertEquals(7, four.get(0).x);
+        assertEquals(10, four.get(3).x);
+    }
+
+    @Test
+    public void aClubWithoutTitlesShowsNone() {
+        ((RANApplication) RuntimeEnvironment.getApplication()).setPremium(true);
+        String screen = app.launch(null).then("relaunch:ran-stories://open-team?id=12").screen();
+
+        assertEquals(TeamActivity.class, app.current().getClass());
+        assertTrue(screen, screen.contains("Testdorf"));
+        assertFalse("no seasons to list", app.current().findViewById(R.id.text_view_national_league_championship).hasOnClickListeners());
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Point> graphPoints() throws Exception {
+        Field points = GraphView.class.getDeclaredField("points");
+        points.setAccessible(true);
+        return new ArrayList<>((List<Point>) points.get(app.current().findViewById(R.id.team_overview_graph_view)));
+    }
+
+    private Fragment widget() {
+        Fragment widget = ((DrawerBaseActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.widget_container);
+        return widget != null && widget.isAdded() ? widget : null;
+    }
+}

@@ -70,7 +70,7 @@ public class AppDriver {
         return this;
     }
 
-    /** Carries out one step of the start command (tap:TEXT, tap:#id, back, drawer:N, relaunch[:URI], wait). */
+    /** Carries out one step of the start command (tap:TEXT, tap:#id, type:#id:TEXT, back, drawer:N, relaunch[:URI], wait). */
     public AppDriver then(String step) {
         step(step);
         return this;
@@ -122,6 +122,9 @@ public class AppDriver {
                 throw new AssertionError("nothing shows " + target + "\n" + describe("the last step"));
             }
             tap(view);
+        } else if (step.startsWith("type:#")) {
+            String[] target = step.substring(6).split(":", 2);
+            ((TextView) dialogOrWindow(current).findViewById(current.getResources().getIdentifier(target[0], "id", current.getPackageName()))).setText(target[1]);
         } else if (step.equals("back")) {
             current.onBackPressed();
         } else if (step.startsWith("drawer:")) {

@@ -288,6 +288,11 @@ public class AppDriver {
             }
         }
         texts(activity.getWindow().getDecorView(), out, "  ", false);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            out.append("  [popup]\n");
+            texts(popup.getContentView(), out, "    ", true);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("  [dialog]\n");

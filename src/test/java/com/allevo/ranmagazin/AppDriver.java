@@ -90,6 +90,10 @@ public class AppDriver {
         return describe("screen");
     }
 
+    /** The tablet menu's items, in the drawer's order. */
+    private static final String[] MENU = {"action_update", "action_magazine", "action_clubs", "action_stats",
+            "action_transfers", "action_imprint", "action_settings"};
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Set<Object> finishedLoads = new java.util.HashSet<>();
     private final List<Intent> outside = new java.util.ArrayList<>();
@@ -129,6 +133,13 @@ public class AppDriver {
             current.onBackPressed();
         } else if (step.startsWith("drawer:")) {
             DrawerLayout drawer = (DrawerLayout) current.findViewById(current.getResources().getIdentifier("drawer_layout", "id", current.getPackageName()));
+            if (drawer == null) {
+                // Tablets have the sections in the action bar's menu instead.
+                String item = MENU[Integer.parseInt(step.substring(7))];
+                shadowOf(current).clickMenuItem(current.getResources().getIdentifier(item, "id", current.getPackageName()));
+                settle();
+                return;
+            }
             drawer.openDrawer(Gravity.START);
             ListView list = (ListView) current.findViewById(current.getResources().getIdentifier("drawer_list", "id", current.getPackageName()));
             int position = Integer.parseInt(step.substring(7));

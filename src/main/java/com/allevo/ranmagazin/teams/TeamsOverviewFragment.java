@@ -558,7 +558,6 @@ public class TeamsOverviewFragment extends TeamDataFragment {
                 // writes it to the unsigned thumbnail value, which is used as a file path.
                 com.squareup.picasso.Picasso.with(context)
                         .load(RequestSigner.signUrl(magazine.getThumbnailUrl("de_DE"), context))
-                        .fit()
                         .placeholder(context.getResources().getDrawable(R.drawable.placeholder_feed))
                         .into(new ThumbnailSaveCallback(this, image, filePath));
             }

@@ -73,6 +73,20 @@ public class ClubsTest {
     }
 
     @Test
+    public void theSuperlativesShowTheRecordHolders() {
+        String screen = app.launch(null).then("relaunch:ran-stories://open-team?id=56").then("tap:Superlative").screen();
+
+        assertTrue(screen, screen.contains("Größter Spieler") && screen.contains("Ewige Bestenliste"));
+    }
+
+    @Test
+    public void theSeasonTabShowsTheSeasonsTopLists() {
+        String screen = app.launch(null).then("relaunch:ran-stories://open-team?id=56").then("tap:Saison").screen();
+
+        assertTrue(screen, screen.contains("Scorer"));
+    }
+
+    @Test
     public void theRankGraphPlotsTheLastTenSeasonsRightAligned() throws Exception {
         app.launch(null).then("relaunch:ran-stories://open-team?id=56");
         List<Point> free = graphPoints();

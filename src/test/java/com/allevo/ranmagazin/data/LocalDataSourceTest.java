@@ -50,7 +50,7 @@ public class LocalDataSourceTest {
         assertEquals("SV Musterstadt 1899", team.getNameFull());
         assertEquals(4, team.getTeamAwards().size());
         assertEquals("Bundesliga", team.getTeamAwards().get(0).getTournament().getName());
-        assertEquals(10, team.getFullSeasonRanks().size());
+        assertEquals(12, team.getFullSeasonRanks().size());
         assertEquals(5, team.getGoalhunterEver().size());
         assertTrue(team.getGoalhunterEver().get(0).getPointsScoredFor() >= team.getGoalhunterEver().get(4).getPointsScoredFor());
     }

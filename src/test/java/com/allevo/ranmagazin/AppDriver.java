@@ -85,6 +85,13 @@ public class AppDriver {
         return stack.peek().get();
     }
 
+    /** The fragment the current screen's widget panel shows, if any. */
+    public android.support.v4.app.Fragment widget() {
+        android.support.v4.app.Fragment widget = ((com.allevo.ranmagazin.activities.DrawerBaseActivity) current()).getSupportFragmentManager()
+                .findFragmentById(de.ran.ranmagazin.R.id.widget_container);
+        return widget != null && widget.isAdded() ? widget : null;
+    }
+
     /** The current screen as the start command prints it. */
     public String screen() {
         return describe("screen");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
-import android.support.v4.app.Fragment;
 
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.RANApplication;
@@ -44,7 +43,7 @@ public class ClubsTest {
         app.launch(null).then("drawer:2");
         assertEquals(TeamSelectionActivity.class, app.current().getClass());
         app.then("tap:FC Beispielhausen");
-        assertTrue(widget() instanceof PurchaseScreen);
+        assertTrue(app.widget() instanceof PurchaseScreen);
 
         String screen = app.then("back").then("tap:SV Musterstadt 1899").screen();
         assertEquals(TeamActivity.class, app.current().getClass());
@@ -65,11 +64,11 @@ public class ClubsTest {
     @Test
     public void aTrophyShowsTheSeasonsWonAndACoachHisProfile() {
         app.launch(null).then("relaunch:ran-stories://open-team?id=56").then("tap:#text_view_national_league_championship");
-        assertTrue(widget() instanceof TeamEarningsFragment);
+        assertTrue(app.widget() instanceof TeamEarningsFragment);
         assertTrue(app.screen().contains("2009/2010"));
 
         app.then("back").then("tap:Kader").then("tap:Trainer").then("tap:Hans Trainer1");
-        assertTrue(widget() instanceof CoachProfileFragment);
+        assertTrue(app.widget() instanceof CoachProfileFragment);
     }
 
     @Test
@@ -116,10 +115,5 @@ public class ClubsTest {
         Field points = GraphView.class.getDeclaredField("points");
         points.setAccessible(true);
         return new ArrayList<>((List<Point>) points.get(app.current().findViewById(R.id.team_overview_graph_view)));
-    }
-
-    private Fragment widget() {
-        Fragment widget = ((DrawerBaseActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.widget_container);
-        return widget != null && widget.isAdded() ? widget : null;
     }
 }

@@ -3,7 +3,6 @@ package com.allevo.ranmagazin.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.TestSupport;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import de.ran.ranmagazin.R;
 
 /** The news feed, the transfers section and a rumor's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +46,7 @@ public class FeedAndTransfersTest {
     public void aRumorInTheFeedOpensItsDetails() {
         app.launch(null).then("drawer:0").then("tap:Wechselt Jung zu Musterstadt?");
 
-        assertTrue(widget() instanceof TransferNewsDetailsFragment);
+        assertTrue(app.widget() instanceof TransferNewsDetailsFragment);
         assertTrue(app.screen().contains("Nach Informationen der Redaktion laufen Gespräche."));
     }
 
@@ -59,9 +57,9 @@ public class FeedAndTransfersTest {
         assertTrue(screen.contains("Neuer Torwart für Beispielhausen?") && screen.contains("Engel"));
 
         app.then("tap:Neuer Torwart für Beispielhausen?");
-        assertTrue(widget() instanceof TransferNewsDetailsFragment);
+        assertTrue(app.widget() instanceof TransferNewsDetailsFragment);
         app.then("back").then("tap:Engel");
-        assertTrue("a transfer between two other clubs", widget() instanceof PurchaseScreen);
+        assertTrue("a transfer between two other clubs", app.widget() instanceof PurchaseScreen);
     }
 
     @Test
@@ -72,10 +70,5 @@ public class FeedAndTransfersTest {
         String screen = app.then("drawer:0").screen();
         assertEquals(FeedActivity.class, app.current().getClass());
         assertTrue(screen, screen.contains("Testdorf bietet für Becker"));
-    }
-
-    private Fragment widget() {
-        Fragment widget = ((DrawerBaseActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.widget_container);
-        return widget != null && widget.isAdded() ? widget : null;
     }
 }

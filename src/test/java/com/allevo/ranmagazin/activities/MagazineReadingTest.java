@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import com.allevo.ranmagazin.AppDriver;
@@ -74,7 +73,7 @@ public class MagazineReadingTest {
         assertTrue(app.screen().contains("Borussia Testdorf"));
 
         app.then("tap:FC Beispielhausen");
-        assertTrue(widget() instanceof PurchaseScreen);
+        assertTrue(app.widget() instanceof PurchaseScreen);
     }
 
     @Test
@@ -84,26 +83,26 @@ public class MagazineReadingTest {
         assertTrue(app.screen().contains("Hofmann"));
 
         app.then("tap:Hofmann");
-        assertTrue(widget() instanceof PlayerProfilePhoneFragment);
+        assertTrue(app.widget() instanceof PlayerProfilePhoneFragment);
     }
 
     @Test
     public void deepLinksOpenFreeContentAndLockTheRest() {
         app.launch(null);
         app.then("relaunch:ran-stories://open-widget?type=tournament&team-id=56&tournament-id=Bundesliga");
-        assertTrue(widget() instanceof TeamEarningsFragment);
+        assertTrue(app.widget() instanceof TeamEarningsFragment);
         assertEquals(TeamActivity.class, app.current().getClass());
         app.then("relaunch:ran-stories://open-widget?type=player&player1-id=5602&player2-id=5603");
-        assertTrue(widget() instanceof ArticleActivity);
+        assertTrue(app.widget() instanceof ArticleActivity);
         app.then("relaunch:ran-stories://open-widget?type=player&player1-id=701");
-        assertTrue("another club's player", widget() instanceof PurchaseScreen);
+        assertTrue("another club's player", app.widget() instanceof PurchaseScreen);
         app.then("relaunch:ran-stories://open-article?page=18-Stories-Main/team_7");
-        assertTrue("another club's part", widget() instanceof PurchaseScreen);
+        assertTrue("another club's part", app.widget() instanceof PurchaseScreen);
         app.then("relaunch:ran-stories://open-article?page=18-Stories-Main/team_56");
         assertEquals(PageActivity.class, app.current().getClass());
         app.then("relaunch:ran-stories://open-article?page=Gibt-es-nicht");
         assertEquals(MagazineActivity.class, app.current().getClass());
-        assertFalse("an unknown link is the plain start", widget() instanceof PurchaseScreen);
+        assertFalse("an unknown link is the plain start", app.widget() instanceof PurchaseScreen);
     }
 
     @Test
@@ -140,10 +139,5 @@ public class MagazineReadingTest {
     private boolean panelClosed() {
         SlidingUpPanelLayout.PanelState state = ((SlidingUpPanelLayout) app.current().findViewById(R.id.sliding_layout)).getPanelState();
         return state == SlidingUpPanelLayout.PanelState.HIDDEN || state == SlidingUpPanelLayout.PanelState.COLLAPSED;
-    }
-
-    private Fragment widget() {
-        Fragment widget = ((DrawerBaseActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.widget_container);
-        return widget != null && widget.isAdded() ? widget : null;
     }
 }

@@ -52,7 +52,7 @@ public class StartTest {
         app.launch(null).then("tap:Die Taktik").then("tap:Fortfahren");
 
         assertEquals(MagazineActivity.class, app.current().getClass());
-        assertTrue(widget() instanceof PurchaseScreen);
+        assertTrue(app.widget() instanceof PurchaseScreen);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class StartTest {
 
         assertFalse(((RANApplication) RuntimeEnvironment.getApplication()).isPremium());
         app.then("tap:Die Taktik").then("tap:Fortfahren");
-        assertTrue(widget() instanceof PurchaseScreen);
+        assertTrue(app.widget() instanceof PurchaseScreen);
     }
 
     @Test
@@ -78,9 +78,5 @@ public class StartTest {
         assertTrue(((RANApplication) RuntimeEnvironment.getApplication()).isPremium());
         app.then("tap:Die Taktik").then("tap:Fortfahren");
         assertEquals(PageActivity.class, app.current().getClass());
-    }
-
-    private Object widget() {
-        return ((MagazineActivity) app.current()).getSupportFragmentManager().findFragmentById(de.ran.ranmagazin.R.id.widget_container);
     }
 }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.TestSupport;
-import com.allevo.ranmagazin.activities.DrawerBaseActivity;
 import com.allevo.ranmagazin.activities.TeamActivity;
 import com.allevo.ranmagazin.deeplink.ArticleActivity;
 import com.allevo.ranmagazin.deeplink.GoalieComparisonFragment;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import de.ran.ranmagazin.R;
 
 /** A player's profile, picking a second player and comparing the two, on phones and tablets. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +35,7 @@ public class PlayersTest {
     public void aPlayerInTheSquadOpensHisProfile() {
         app.launch(null).then("relaunch:ran-stories://open-team?id=56").then("tap:Kader").then("tap:Hofmann");
 
-        assertTrue(widget() instanceof PlayerProfilePhoneFragment);
+        assertTrue(app.widget() instanceof PlayerProfilePhoneFragment);
         assertTrue(app.screen().contains("2. Februar 1986"));
     }
 
@@ -46,12 +43,12 @@ public class PlayersTest {
     public void aGoalkeeperIsComparedWithGoalkeepersOnly() {
         app.launch(null).then("relaunch:ran-stories://open-widget?type=player&player1-id=5601")
                 .then("tap:#button_select_player").then("tap:SV Musterstadt 1899");
-        assertTrue(widget() instanceof PlayerComparisonSelectFragment);
+        assertTrue(app.widget() instanceof PlayerComparisonSelectFragment);
         String list = app.screen();
         assertTrue(list, list.contains("Erik Roth") && !list.contains("Lukas Hofmann"));
 
         app.then("tap:Erik Roth");
-        assertTrue(widget() instanceof GoalieComparisonFragment);
+        assertTrue(app.widget() instanceof GoalieComparisonFragment);
         assertTrue(app.screen().contains("Paraden"));
     }
 
@@ -67,11 +64,11 @@ public class PlayersTest {
     @Test
     public void removingOnePlayerGoesBackToTheOthersProfile() {
         app.launch(null).then("relaunch:ran-stories://open-widget?type=player&player1-id=5602&player2-id=5603");
-        assertTrue(widget() instanceof ArticleActivity);
-        assertFalse(widget() instanceof GoalieComparisonFragment);
+        assertTrue(app.widget() instanceof ArticleActivity);
+        assertFalse(app.widget() instanceof GoalieComparisonFragment);
 
         app.then("tap:#removeFirstPlayerView");
-        assertTrue(widget() instanceof PlayerProfilePhoneFragment);
+        assertTrue(app.widget() instanceof PlayerProfilePhoneFragment);
         assertTrue(app.screen().contains("Wagner"));
     }
 
@@ -80,15 +77,10 @@ public class PlayersTest {
         AppDriver.tablet();
         app.launch(null).then("tap:Vereine").then("tap:SV Musterstadt 1899").then("tap:Kader").then("tap:Becker");
         assertEquals(TeamActivity.class, app.current().getClass());
-        assertTrue(widget() instanceof PlayerProfileFragment);
+        assertTrue(app.widget() instanceof PlayerProfileFragment);
 
         app.then("tap:#button_select_player").then("tap:SV Musterstadt 1899").then("tap:Erik Roth");
         String screen = app.screen();
         assertTrue(screen, screen.contains("Jonas") && screen.contains("Erik") && screen.contains("Paraden"));
-    }
-
-    private Fragment widget() {
-        Fragment widget = ((DrawerBaseActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.widget_container);
-        return widget != null && widget.isAdded() ? widget : null;
     }
 }

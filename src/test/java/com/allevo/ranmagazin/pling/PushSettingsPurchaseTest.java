@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.RANApplication;
 import com.allevo.ranmagazin.TestSupport;
-import com.allevo.ranmagazin.activities.DrawerBaseActivity;
 import com.allevo.ranmagazin.activities.ImprintActivity;
 import com.allevo.ranmagazin.activities.PageActivity;
 import com.allevo.ranmagazin.activities.PreferencesActivity;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import de.ran.ranmagazin.R;
 import stub.StubServer;
 
 /** Push registration and messages, the imprint, the settings, the purchase screen and tracking. */
@@ -91,7 +88,7 @@ public class PushSettingsPurchaseTest {
     @Test
     public void thePurchaseScreenOffersTheFreeArticlesAndCloses() {
         app.launch(null).then("tap:Die Taktik").then("tap:Fortfahren");
-        assertTrue(widget() instanceof PurchaseScreen);
+        assertTrue(app.widget() instanceof PurchaseScreen);
         assertTrue(app.screen().contains("3,99 €"));
 
         app.then("tap:#iab_continue_free").then("tap:#imageViewWolfsburg");
@@ -99,7 +96,7 @@ public class PushSettingsPurchaseTest {
         assertTrue(app.screen().contains("SV Musterstadt 1899"));
 
         app.then("back").then("tap:#iab_cancel");
-        assertFalse(widget() instanceof PurchaseScreen);
+        assertFalse(app.widget() instanceof PurchaseScreen);
     }
 
     @Test
@@ -111,10 +108,5 @@ public class PushSettingsPurchaseTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertFalse(item.msg, "RAN_TRACKING".equals(item.tag));
         }
-    }
-
-    private Fragment widget() {
-        Fragment widget = ((DrawerBaseActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.widget_container);
-        return widget != null && widget.isAdded() ? widget : null;
     }
 }

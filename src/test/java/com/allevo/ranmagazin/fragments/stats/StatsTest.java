@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.RANApplication;
 import com.allevo.ranmagazin.TestSupport;
-import com.allevo.ranmagazin.activities.DrawerBaseActivity;
 import com.allevo.ranmagazin.activities.StatsActivity;
 import com.allevo.ranmagazin.activities.TeamActivity;
 import com.allevo.ranmagazin.data.models.sql.Cards;
@@ -50,7 +48,7 @@ public class StatsTest {
         assertTrue(app.screen().contains("3. SPIELTAG"));
 
         app.then("tap:Borussia Testdorf");
-        assertTrue(widget() instanceof PurchaseScreen);
+        assertTrue(app.widget() instanceof PurchaseScreen);
         app.then("back").then("tap:SV Musterstadt 1899");
         assertEquals(TeamActivity.class, app.current().getClass());
     }
@@ -59,7 +57,7 @@ public class StatsTest {
     public void theOtherTabsLeadToThePurchaseScreen() {
         app.launch(null).then("drawer:3").then("tap:Karten");
 
-        assertTrue(widget() instanceof PurchaseScreen);
+        assertTrue(app.widget() instanceof PurchaseScreen);
     }
 
     @Test
@@ -133,10 +131,5 @@ public class StatsTest {
             rows.add((T) adapter.getItem(i));
         }
         return rows;
-    }
-
-    private Fragment widget() {
-        Fragment widget = ((DrawerBaseActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.widget_container);
-        return widget != null && widget.isAdded() ? widget : null;
     }
 }

@@ -230,7 +230,8 @@ INSERT INTO ran_client_db_teamstanding (id, team_id, season, events_played, wins
 (2, 7, '2015/2016', '12', '6', '3', '3', '30', '18', '21', '2', 'down'),
 (3, 12, '2015/2016', '12', '5', '3', '4', '25', '22', '18', '3', 'same'),
 (4, 23, '2015/2016', '12', '3', '4', '5', '17', '29', '13', '4', 'up'),
-(5, 90, '2015/2016', '12', '1', '2', '9', '10', '31', '5', '5', 'down');
+(5, 90, '2015/2016', '12', '1', '2', '9', '10', '31', '5', '5', 'down'),
+(6, 56, '2014/2015', '34', '20', '8', '6', '62', '35', '68', '2', 'up');
 CREATE TABLE ran_client_db_fullseasonrank (id INTEGER PRIMARY KEY, team_id INTEGER, year TEXT, rank TEXT);
 INSERT INTO ran_client_db_fullseasonrank (id, team_id, year, rank) VALUES
 (1, 56, '2004-07-01', '10'),

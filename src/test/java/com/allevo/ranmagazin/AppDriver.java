@@ -24,19 +24,13 @@ import android.widget.TextView;
 import com.allevo.ranmagazin.activities.LoadingActivity;
 import com.allevo.ranmagazin.pling.GcmBroadcastReceiver;
 
-import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -70,7 +64,7 @@ public class AppDriver {
         return this;
     }
 
-    /** Carries out one step of the start command (tap:TEXT, tap:#id, type:#id:TEXT, back, drawer:N, relaunch[:URI], wait). */
+    /** Carries out one step of the start command (tap:TEXT, tap:#id, type:#id:TEXT, back, drawer:N, relaunch[:URI], push=URL, wait). */
     public AppDriver then(String step) {
         step(step);
         return this;
@@ -157,6 +151,9 @@ public class AppDriver {
                 launch.setData(Uri.parse(step.substring(9)));
             }
             start(launch);
+            return;
+        } else if (step.startsWith("push=")) {
+            start(push(step.substring(5)));
             return;
         }
         settle();

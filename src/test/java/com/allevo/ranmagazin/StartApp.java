@@ -16,7 +16,8 @@ import java.util.List;
  * settle, prints the screen, then carries out each step and prints the screen after it.
  * <p>
  * Its argument is a comma-separated list: first, optionally, tablet (start as a tablet) and link=URI
- * or push=URL; then the steps: tap:TEXT, tap:#id, type:#id:TEXT, back, drawer:N, relaunch[:URI], wait.
+ * or push=URL; then the steps: tap:TEXT, tap:#id, type:#id:TEXT, back, drawer:N, relaunch[:URI],
+ * push=URL (a push message on a later start), wait.
  */
 public class StartApp {
 

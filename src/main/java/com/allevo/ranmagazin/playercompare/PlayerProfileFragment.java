@@ -303,13 +303,14 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
     }
 
     /**
-     * COMPARISON_SELECT shows the comparison fragment too; any other mode leaves the frame
-     * unchanged.
+     * COMPARISON_SELECT shows the comparison fragment too; any other mode, or a comparison fragment
+     * that no profile load has created yet, leaves the frame unchanged.
      */
     final void showRightFragment() {
         if (displayMode == PlayerProfileTab.INFO) {
             replaceRightFragment(infoFragment);
-        } else if (displayMode == PlayerProfileTab.COMPARISON || displayMode == PlayerProfileTab.COMPARISON_SELECT) {
+        } else if (comparisonFragment != null
+                && (displayMode == PlayerProfileTab.COMPARISON || displayMode == PlayerProfileTab.COMPARISON_SELECT)) {
             replaceRightFragment(comparisonFragment);
         }
     }

@@ -39,9 +39,15 @@ class TwoPlayerLoadCallback implements DataCallback2 {
             }
         }
         fragment.comparisonFragment.setSelectable(fragment.bothGoalkeepers);
-
-        fragment.comparisonFragment.bindComparison((PlayerProfile) result.get(0), (PlayerProfile) result.get(1));
         fragment.leftProfile = (PlayerProfile) result.get(0);
+
+        // A comparison opened with both ids has no view yet: it is shown first, and its
+        // onFragmentChanged loads the pair again to fill it.
+        if (fragment.comparisonFragment.getView() == null) {
+            fragment.showRightFragment();
+            return;
+        }
+        fragment.comparisonFragment.bindComparison((PlayerProfile) result.get(0), (PlayerProfile) result.get(1));
     }
 
     @Override

@@ -79,10 +79,19 @@ public class ClubsTest {
     }
 
     @Test
-    public void theSeasonTabShowsTheSeasonsTopLists() {
+    public void theSeasonTabShowsTheFinishedSeasonAndTheTopLists() {
         String screen = app.launch(null).then("relaunch:ran-stories://open-team?id=56").then("tap:Saison").screen();
 
-        assertTrue(screen, screen.contains("Scorer"));
+        assertTrue(screen, screen.contains("20 Siege\n  8 Unentschieden\n  6 Niederlagen"));
+        assertTrue(screen, screen.contains("Torjäger\n  55,8\n  #\n  Name\n  Tore\n  1\n  Schulz\n  27"));
+    }
+
+    @Test
+    public void theCompleteSquadListsThePlayersWithTheirIndex() {
+        String screen = app.launch(null).then("relaunch:ran-stories://open-team?id=56").then("tap:Kader")
+                .then("tap:#button_complete_lineup").screen();
+
+        assertTrue(screen, screen.contains("61,0\n  Jonas Becker") && screen.contains("58,1\n  Jan Frank"));
     }
 
     @Test

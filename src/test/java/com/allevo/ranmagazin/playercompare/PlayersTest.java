@@ -83,4 +83,23 @@ public class PlayersTest {
         String screen = app.screen();
         assertTrue(screen, screen.contains("Jonas") && screen.contains("Erik") && screen.contains("Paraden"));
     }
+
+    @Test
+    public void onATabletAFieldPlayersProfileShowsHisGoalRows() {
+        AppDriver.tablet();
+        String screen = app.launch(null).then("relaunch:ran-stories://open-widget?type=player&player1-id=5604")
+                .then("tap:Offensive").screen();
+
+        assertTrue(screen, screen.contains("Kopf\n  7") && screen.contains("39%\n  mit dem Kopf"));
+    }
+
+    @Test
+    public void onATabletATwoPlayerLinkComparesBoth() {
+        AppDriver.tablet();
+        String screen = app.launch(null).then("relaunch:ran-stories://open-widget?type=player&player1-id=5602&player2-id=5604")
+                .screen();
+
+        assertTrue(app.widget() instanceof PlayerProfileFragment);
+        assertTrue(screen, screen.contains("Hofmann") && screen.contains("Schulz") && screen.contains("Pässe\n  592\n  1231"));
+    }
 }

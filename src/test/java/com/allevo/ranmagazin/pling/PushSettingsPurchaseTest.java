@@ -13,6 +13,7 @@ import com.allevo.ranmagazin.activities.PageActivity;
 import com.allevo.ranmagazin.activities.PreferencesActivity;
 import com.allevo.ranmagazin.activities.TeamActivity;
 import com.allevo.ranmagazin.teams.PurchaseScreen;
+import com.allevo.ranmagazin.tracking.EventTracker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,12 +102,22 @@ public class PushSettingsPurchaseTest {
 
     @Test
     public void noScreenIsTrackedOnceTheUserOptsOut() {
-        app.launch(null).then("drawer:6").then("tap:Nutzungsstatistik");
-        ShadowLog.clear();
-        app.then("drawer:1");
+        app.launch(null).then("drawer:6");
+        EventTracker.getInstance(RuntimeEnvironment.getApplication()).flush();
+        assertTrue("screens are tracked before", trackedEntries() > 0);
 
+        app.then("tap:Nutzungsstatistik").then("drawer:1");
+        EventTracker.getInstance(RuntimeEnvironment.getApplication()).flush();
+        assertEquals(0, trackedEntries());
+    }
+
+    /** The tracker's entries that reached the log since the last call. */
+    private static int trackedEntries() {
+        int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            assertFalse(item.msg, "RAN_TRACKING".equals(item.tag));
+            count += "RAN_TRACKING".equals(item.tag) ? 1 : 0;
         }
+        ShadowLog.clear();
+        return count;
     }
 }

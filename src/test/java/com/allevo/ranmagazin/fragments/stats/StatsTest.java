@@ -93,6 +93,8 @@ public class StatsTest {
         app.then("tap:Scorer").then("tap:#scorer_table_header_assists");
 
         List<Scorers> rows = rows(R.id.scorer_list_view);
+        assertEquals(22, rows.size());
+        assertEquals("Brandt", rows.get(0).getPlayerNickname());
         for (int i = 1; i < rows.size(); i++) {
             assertTrue(Integer.parseInt(rows.get(i - 1).getAssists()) >= Integer.parseInt(rows.get(i).getAssists()));
         }
@@ -104,6 +106,8 @@ public class StatsTest {
         app.then("tap:Karten").then("tap:#cards_table_header_red");
 
         List<Cards> rows = rows(R.id.cards_list_view);
+        assertEquals(27, rows.size());
+        assertEquals("Hofmann", rows.get(0).getPlayerNickname());
         for (int i = 1; i < rows.size(); i++) {
             assertTrue(Integer.parseInt(rows.get(i - 1).getRed()) >= Integer.parseInt(rows.get(i).getRed()));
         }

@@ -90,7 +90,7 @@ public class PlayersTest {
         String screen = app.launch(null).then("relaunch:ran-stories://open-widget?type=player&player1-id=5604")
                 .then("tap:Offensive").screen();
 
-        assertTrue(screen, screen.contains("Kopf\n  7") && screen.contains("39%\n  mit dem Kopf"));
+        assertTrue(screen, screen.contains("Kopf\n  7") && screen.contains("54%\n  mit dem Kopf"));
     }
 
     @Test

@@ -103,16 +103,15 @@ public class PushSettingsPurchaseTest {
     @Test
     public void noScreenIsTrackedOnceTheUserOptsOut() {
         app.launch(null).then("drawer:6");
-        EventTracker.getInstance(RuntimeEnvironment.getApplication()).flush();
         assertTrue("screens are tracked before", trackedEntries() > 0);
 
         app.then("tap:Nutzungsstatistik").then("drawer:1");
-        EventTracker.getInstance(RuntimeEnvironment.getApplication()).flush();
         assertEquals(0, trackedEntries());
     }
 
-    /** The tracker's entries that reached the log since the last call. */
+    /** Flushes the tracker, as the app does, and counts its entries that reached the log since the last call. */
     private static int trackedEntries() {
+        EventTracker.getInstance(RuntimeEnvironment.getApplication()).flush();
         int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             count += "RAN_TRACKING".equals(item.tag) ? 1 : 0;

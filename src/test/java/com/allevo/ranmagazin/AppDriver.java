@@ -86,6 +86,15 @@ public class AppDriver {
         return widget != null && widget.isAdded() ? widget : null;
     }
 
+    /** The list or grid that holds the row showing the text. */
+    public AdapterView<?> listShowing(String text) {
+        View view = findText(dialogOrWindow(current()), text);
+        while (view != null && !(view instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return (AdapterView<?>) view;
+    }
+
     /** The current screen as the start command prints it. */
     public String screen() {
         return describe("screen");

@@ -13,6 +13,7 @@ import com.allevo.fivecms.util.RequestSigner;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -82,12 +83,14 @@ public class CMSDataSource
 
   public void clearPagesCache()
   {
-    for (File file : new File(getPagesDir()).listFiles()) FileUtils.delete(file);
+    File[] files = new File(getPagesDir()).listFiles();
+    if (files != null) for (File file : files) FileUtils.delete(file);
   }
 
   public void clearTemp()
   {
-    for (File file : new File(getTempDir()).listFiles()) FileUtils.delete(file);
+    File[] files = new File(getTempDir()).listFiles();
+    if (files != null) for (File file : files) FileUtils.delete(file);
   }
 
   private void checkInstance() throws ContextMissingException
@@ -150,7 +153,7 @@ public class CMSDataSource
         try {
           Collection collection = CMSDataSource.readJsonFromFile(f, Collection.class);
           callback.failure(collection, retrofitError);
-        } catch (IOException e)
+        } catch (IOException | JsonParseException e)
         {
           callback.failure(null, retrofitError);
         }
@@ -195,7 +198,7 @@ public class CMSDataSource
           // assignment holds.
           ArrayList<Template> templates = CMSDataSource.readJsonFromFile(f, new TypeToken<List<Template>>(){}.getType());
           callback.failure(templates, retrofitError);
-        } catch (IOException e)
+        } catch (IOException | JsonParseException e)
         {
           callback.failure(null, retrofitError);
         }
@@ -225,9 +228,12 @@ public class CMSDataSource
     file.createNewFile();
     FileOutputStream fOut = new FileOutputStream(file, false);
     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fOut));
-    String json = gson.toJson(object);
-    writer.write(json);
-    writer.close();
+    try {
+      String json = gson.toJson(object);
+      writer.write(json);
+    } finally {
+      writer.close();
+    }
   }
 
   static public <T> T readJsonFromFile(File file, Type type)

@@ -146,12 +146,14 @@ public class DBDataSource
 
   public void clearTemp()
   {
-    for (File file : new File(getTempDir()).listFiles()) FileUtils.delete(file);
+    File[] files = new File(getTempDir()).listFiles();
+    if (files != null) for (File file : files) FileUtils.delete(file);
   }
 
   public void clearDBCache()
   {
-    for (File file : new File(getDBDir()).listFiles()) FileUtils.delete(file);
+    File[] files = new File(getDBDir()).listFiles();
+    if (files != null) for (File file : files) FileUtils.delete(file);
   }
 
   private void checkInstance() throws ContextMissingException

@@ -45,10 +45,11 @@ public class DBDownloadTask extends AsyncTask<Object, Float, SQLiteDatabase>
     File destFile = new File(destFilePath);
 
     // if the db has changed download it
+    String lastChangedDate = null;
     try {
       // Synchronous request. Any failure here, including a null date, is only logged, and the
       // download proceeds.
-      String lastChangedDate = apiClient.getDBLastChanged(RequestSigner.buildAuthQuery(context)).dateOfLatestExport;
+      lastChangedDate = apiClient.getDBLastChanged(RequestSigner.buildAuthQuery(context)).dateOfLatestExport;
 
       // Same export date as last recorded: the existing file is reused and reported through
       // failure with "DB up-to-date", not through success.
@@ -66,10 +67,6 @@ public class DBDownloadTask extends AsyncTask<Object, Float, SQLiteDatabase>
           destFile.delete();
         }
       }
-
-      // Recorded before the download succeeds, so if it then fails, the next run with the same
-      // date skips the download and opens the old file.
-      dataSource.setDBLastChanged(lastChangedDate);
     } catch (Exception e) {
       Logger.error("FIVE_CMS", e);
     }
@@ -99,6 +96,8 @@ public class DBDownloadTask extends AsyncTask<Object, Float, SQLiteDatabase>
       // Download and opened fine. Switch destFile to tempDBDestFile
       destFile.delete();
       tempDBDestFile.renameTo(destFile);
+      // Recorded only once the download is in place, so a failed one is tried again next run.
+      dataSource.setDBLastChanged(lastChangedDate);
 
       try
       {

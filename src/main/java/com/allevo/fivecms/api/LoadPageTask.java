@@ -88,21 +88,24 @@ public class LoadPageTask extends AsyncTask<Object, Float, Page> {
                     }
                 }
 
-                //read content from zip
-                try {
-                    // If the zip has no content.json, content becomes null. The error branch below
-                    // then applies unless the page already holds content.
-                    content = PageJsonReader.readPageJson(tempFile);
-                } catch (IOException e) {
-                    tempPageZipFile.delete();
-                    errorMessage = "Error loading page zip file: " + e.getMessage();
-                    errorPage = page;
-                    return null;
-                }
+                //read content from zip, unless the download failed and the older content stays
+                if (tempPageZipFile.exists()) {
+                    try {
+                        // If the zip has no content.json, content becomes null. The error branch below
+                        // then applies unless the page already holds content.
+                        PageJson downloadedZip = PageJsonReader.readPageJson(tempFile);
+                        content = downloadedZip == null ? null : downloadedZip.getPageWithId(Integer.parseInt(page.getId()));
+                    } catch (IOException e) {
+                        tempPageZipFile.delete();
+                        errorMessage = "Error loading page zip file: " + e.getMessage();
+                        errorPage = page;
+                        return null;
+                    }
 
-                //if we reach this point, the new zip could be read and we can overwrite the page zip
-                pageZip.delete();
-                tempPageZipFile.renameTo(pageZip);
+                    //if we reach this point, the new zip could be read and we can overwrite the page zip
+                    pageZip.delete();
+                    tempPageZipFile.renameTo(pageZip);
+                }
             }
             if (content != null) {
                 // Content already on the page is never replaced. Parsing happens only when it is

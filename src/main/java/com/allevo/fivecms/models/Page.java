@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * This class represents the DTO of a page
@@ -233,11 +234,11 @@ public class Page {
         String filledTemplate = template.getTemplate();
         ArrayList<String> tags = template.getTags();
 
-        // Needs pageContent to be set. Tags are matched as regular expressions, and values are
-        // used as replacement strings, where $ and \ have special meaning.
+        // Needs pageContent to be set. Tags are matched as regular expressions; values are inserted
+        // as they are.
         for (Content content : pageContent) {
             String tagToReplace = "%" + content.getName() + "%";
-            filledTemplate = filledTemplate.replaceAll(tagToReplace, content.getValue());
+            filledTemplate = filledTemplate.replaceAll(tagToReplace, Matcher.quoteReplacement(content.getValue()));
             // Drops tags that already have content, so the next loop only clears the unfilled
             // ones.
             tags.remove(tagToReplace);

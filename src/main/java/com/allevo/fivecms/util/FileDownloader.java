@@ -42,16 +42,20 @@ public class FileDownloader {
         long totalWritten = 0; //bytes written so far
         byte buffer[] = new byte[1024]; //temporary buffer
         int count; //bytes read for one cycle
-        // Reads up to 1024 bytes per loop. Progress is reported before each chunk is written.
-        while ((count = input.read(buffer)) != -1) {
-            totalWritten += count;
-            if (progressListener != null) {
-                progressListener.progress((float) totalWritten / fileSize);
+        try {
+            // Reads up to 1024 bytes per loop. Progress is reported before each chunk is written,
+            // when the size is known.
+            while ((count = input.read(buffer)) != -1) {
+                totalWritten += count;
+                if (progressListener != null && fileSize > 0) {
+                    progressListener.progress((float) totalWritten / fileSize);
+                }
+                output.write(buffer, 0, count);
             }
-            output.write(buffer, 0, count);
+            output.flush();
+        } finally {
+            output.close();
+            input.close();
         }
-        output.flush();
-        output.close();
-        input.close();
     }
 }

@@ -21,22 +21,26 @@ public class PageJsonReader {
         ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFilePath));
         ZipEntry ze;
         LoadPageTask.PageJson fileContent = null;
-        while ((ze = zis.getNextEntry()) != null) {
-            String filename = ze.getName();
+        try {
+            while ((ze = zis.getNextEntry()) != null) {
+                String filename = ze.getName();
 
-            //read content json
-            if (filename.equalsIgnoreCase("content.json")) {
-                StringBuilder json = new StringBuilder();
-                String line;
-                // Reading stops at the end of the current entry, so only content.json is consumed.
-                // Lines are joined without newlines, which is harmless for JSON.
-                BufferedReader br = new BufferedReader(new InputStreamReader(zis));
-                while ((line = br.readLine()) != null) {
-                    json.append(line);
+                //read content json
+                if (filename.equalsIgnoreCase("content.json")) {
+                    StringBuilder json = new StringBuilder();
+                    String line;
+                    // Reading stops at the end of the current entry, so only content.json is consumed.
+                    // Lines are joined without newlines, which is harmless for JSON.
+                    BufferedReader br = new BufferedReader(new InputStreamReader(zis));
+                    while ((line = br.readLine()) != null) {
+                        json.append(line);
+                    }
+                    Gson gson = new Gson();
+                    fileContent = gson.fromJson(json.toString(), LoadPageTask.PageJson.class);
                 }
-                Gson gson = new Gson();
-                fileContent = gson.fromJson(json.toString(), LoadPageTask.PageJson.class);
             }
+        } finally {
+            zis.close();
         }
         return fileContent;
     }

@@ -189,7 +189,7 @@ public class FeedActivity extends DrawerBaseActivity {
 
         for (int i = 0; i < menu.size(); i++) {
             final MenuItem item = menu.getItem(i);
-            if(getString(R.string.action_update) == item.getTitle()) {
+            if (getString(R.string.action_update).contentEquals(item.getTitle())) {
                 item.setEnabled(false);
             }
         }

@@ -27,10 +27,10 @@ class ImprintLoadCallback implements CollectionCallback<Collection> {
     }
 
     /**
-     * Errors are ignored, so waitAndProceed is not called from here.
+     * Without a collection the imprint update is skipped and loading continues anyway.
      */
     @Override
     public void onCollectionError(Exception e) {
-
+        activity.waitAndProceed();
     }
 }

@@ -1,5 +1,7 @@
 package com.allevo.ranmagazin.activities;
 
+import android.os.Looper;
+
 /**
  * Ends the splash once its minimum time is over.
  */
@@ -14,5 +16,7 @@ class LoadingUpdateTask implements Runnable {
     @Override
     public void run() {
         activity.openNextScreen();
+        // A callback thread's own loop, entered by waitAndProceed, ends with the splash.
+        if (Looper.myLooper() != Looper.getMainLooper()) Looper.myLooper().quit();
     }
 }

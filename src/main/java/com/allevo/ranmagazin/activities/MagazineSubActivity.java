@@ -185,7 +185,7 @@ public class MagazineSubActivity extends DrawerBaseActivity implements ScrollLis
         super.onCreateOptionsMenu(menu);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            if (getString(R.string.action_magazine) == item.getTitle()) {
+            if (getString(R.string.action_magazine).contentEquals(item.getTitle())) {
                 item.setEnabled(false);
             }
         }

@@ -115,7 +115,7 @@ public class PageActivity extends DrawerBaseActivity {
 
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            if (getString(R.string.action_magazine) == item.getTitle()) {
+            if (getString(R.string.action_magazine).contentEquals(item.getTitle())) {
                 item.setEnabled(false);
             }
         }
@@ -193,17 +193,17 @@ public class PageActivity extends DrawerBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // A running download is cancelled on every back press, even when only the panel gets
-        // closed.
-        if (updateTask != null) {
-            updateTask.cancel(true);
-        }
         SlidingUpPanelLayout layout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
 
         if (layout != null && !layout.getPanelState().equals(SlidingUpPanelLayout.PanelState.HIDDEN) && !layout
                 .getPanelState().equals(SlidingUpPanelLayout.PanelState.COLLAPSED)) {
             hideWidget();
         } else {
+            // A running download is cancelled when the page is left, not when only the panel
+            // gets closed.
+            if (updateTask != null) {
+                updateTask.cancel(true);
+            }
             // Override the default backpress animation
             super.onBackPressed();
             // Must follow super.onBackPressed to replace this exit's transition.

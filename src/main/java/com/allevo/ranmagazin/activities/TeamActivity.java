@@ -369,6 +369,7 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 	}
 
 	private void loadJerseysPage(final String teamId, Collection collection) {
+		pendingLoads++;
 
 		Page cur = collection.getPageWithJerseys(teamId);
 		if (cur != null) {
@@ -596,7 +597,7 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 
 		for(int i = 0; i < menu.size(); i++) {
 			MenuItem item = menu.getItem(i);
-			if (getString(R.string.action_clubs) == item.getTitle()) {
+			if (getString(R.string.action_clubs).contentEquals(item.getTitle())) {
 				item.setEnabled(false);
 			}
 		}

@@ -105,7 +105,7 @@ public class TeamSelectionActivity extends DrawerBaseActivity {
 
 		for(int i = 0; i < menu.size(); i++) {
 			MenuItem item = menu.getItem(i);
-			if (getString(R.string.action_clubs) == item.getTitle()) {
+			if (getString(R.string.action_clubs).contentEquals(item.getTitle())) {
 				item.setEnabled(false);
 			}
 		}

@@ -625,8 +625,8 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
                         viewHolder.secondPlayerIndexText.setAlpha(1);
                     }
 
-                    ImageHelper.loadTeamLogo(viewHolder.oldTeamEmblem, this.context, Team.ImageSize.SMALL, comparison.getPlayer1().getTeam().getId());
-                    ImageHelper.loadTeamLogo(viewHolder.newTeamEmblem, this.context, Team.ImageSize.SMALL, comparison.getPlayer2().getTeam().getId());
+                    ImageHelper.loadTeamLogo(viewHolder.oldTeamEmblem, this.context, Team.ImageSize.SMALL, comparison.getPlayer1().getTeam() == null ? null : comparison.getPlayer1().getTeam().getId());
+                    ImageHelper.loadTeamLogo(viewHolder.newTeamEmblem, this.context, Team.ImageSize.SMALL, comparison.getPlayer2().getTeam() == null ? null : comparison.getPlayer2().getTeam().getId());
 
                     // An index rank of 0 is shown as "-".
                     if (comparison.getPlayer1() != null &&  comparison.getPlayer1().getCurrentIndexRank() != 0) {
@@ -643,13 +643,13 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
 
                     // Team emblems follow the same premium rule as the names: dimmed unless the
                     // team id is "56".
-                    if(!app.isPremium() && !comparison.getPlayer1().getTeam().getId().equals("56")){
+                    if(!app.isPremium() && (comparison.getPlayer1().getTeam()==null || !comparison.getPlayer1().getTeam().getId().equals("56"))){
                         viewHolder.oldTeamEmblem.setAlpha(0.5f);
                     }else{
                         viewHolder.oldTeamEmblem.setAlpha(1);
                     }
 
-                    if(!app.isPremium() && !comparison.getPlayer2().getTeam().getId().equals("56")){
+                    if(!app.isPremium() && (comparison.getPlayer2().getTeam()==null || !comparison.getPlayer2().getTeam().getId().equals("56"))){
                         viewHolder.newTeamEmblem.setAlpha(0.5f);
                     }else{
                         viewHolder.newTeamEmblem.setAlpha(1);
@@ -679,6 +679,8 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
         boolean isContentAvailable = false;
 
         String internalLink = page.getInternalLink("de_DE");
+        // Without a link there is nothing that could unlock it.
+        if (internalLink == null) return isContentAvailable;
         String[] s1 = internalLink.split("\\?");
         String[] s2 = s1[0].split("\\//");
         ArrayList<String> pendingIds = AppConfig.pendingIds;

@@ -42,7 +42,7 @@ public class MagazineAdapter extends BaseAdapter {
 		app = ((RANApplication) context.getApplicationContext());
 		this.pages = pages;
 
-		regularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoTTF/Roboto-Bold.ttf");
+		boldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoTTF/Roboto-Bold.ttf");
 		regularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoTTF/Roboto-Regular.ttf");
 	}
 
@@ -73,102 +73,102 @@ public class MagazineAdapter extends BaseAdapter {
 		if (rowView == null) {
 			View view = new View(context);
 			rowView = inflater.inflate(R.layout.view_magazine_story, null);
+		}
 
-			TextView magazineHeaderTextView = (TextView) rowView.findViewById(R.id.magazineHeaderTextView);
-			ImageView magazineImageView = (ImageView) rowView.findViewById(R.id.magazineImage);
-			TextView magazineContentTextView = (TextView) rowView.findViewById(R.id.magazineContentTextView);
-			TextView magazineImageSubtitleTextView = (TextView) rowView.findViewById(R.id.magazineImageSubtitleTextView);
-			TextView magazineImageTitleTextView = (TextView) rowView.findViewById(R.id.magazineImageTitleTextView);
-			TextView magazineDateTextView = (TextView) rowView.findViewById(R.id.magazineDateTextView);
-			ImageView magazineArrowImageView = (ImageView) rowView.findViewById(R.id.magazineLockImageView);
-			TextView magazineAuthorText = (TextView) rowView.findViewById(R.id.magazineAuthorTextView);
+		TextView magazineHeaderTextView = (TextView) rowView.findViewById(R.id.magazineHeaderTextView);
+		ImageView magazineImageView = (ImageView) rowView.findViewById(R.id.magazineImage);
+		TextView magazineContentTextView = (TextView) rowView.findViewById(R.id.magazineContentTextView);
+		TextView magazineImageSubtitleTextView = (TextView) rowView.findViewById(R.id.magazineImageSubtitleTextView);
+		TextView magazineImageTitleTextView = (TextView) rowView.findViewById(R.id.magazineImageTitleTextView);
+		TextView magazineDateTextView = (TextView) rowView.findViewById(R.id.magazineDateTextView);
+		ImageView magazineArrowImageView = (ImageView) rowView.findViewById(R.id.magazineLockImageView);
+		TextView magazineAuthorText = (TextView) rowView.findViewById(R.id.magazineAuthorTextView);
 
-			Page page = this.pages.get(position);
-			// A page with no release date counts as future: it is shaded and labelled "ERSCHEINT
-			// AM".
-			boolean isFuture = pages.get(position).getReleaseDate("de_DE") == null ? true : AppUtils
-					.isFutureIsoDate(pages.get(position).getReleaseDate("de_DE"));
+		Page page = this.pages.get(position);
+		// A page with no release date counts as future: it is shaded and labelled "ERSCHEINT
+		// AM".
+		boolean isFuture = pages.get(position).getReleaseDate("de_DE") == null ? true : AppUtils
+				.isFutureIsoDate(pages.get(position).getReleaseDate("de_DE"));
 
-			if ((page.getTitle("de_DE") != null)) {
-				magazineImageTitleTextView.setText(page.getTitle("de_DE"));
-			}
+		if ((page.getTitle("de_DE") != null)) {
+			magazineImageTitleTextView.setText(page.getTitle("de_DE"));
+		}
 
-			if (page.getTeaser("de_DE") != null) {
-				magazineContentTextView.setText(page.getTeaser("de_DE"));
-			}
+		if (page.getTeaser("de_DE") != null) {
+			magazineContentTextView.setText(page.getTeaser("de_DE"));
+		}
 
-			// The context must be a DrawerBaseActivity, or this cast throws.
-			if (!((DrawerBaseActivity) context).isTablet()) {
-				if (page.getAuthor("de_DE") != null) {
-					magazineAuthorText.setText(page.getAuthor("de_DE"));
-					magazineAuthorText.setVisibility(View.VISIBLE);
-				} else {
-					magazineAuthorText.setVisibility(View.GONE);
-				}
-			}
-			if (!isFuture) {
-				magazineDateTextView.setText("ERSCHIENEN AM " +
-						AppUtils.formatShortDateFromIso( page.getReleaseDate("de_DE")));
+		// The context must be a DrawerBaseActivity, or this cast throws.
+		if (!((DrawerBaseActivity) context).isTablet()) {
+			if (page.getAuthor("de_DE") != null) {
+				magazineAuthorText.setText(page.getAuthor("de_DE"));
+				magazineAuthorText.setVisibility(View.VISIBLE);
 			} else {
-				magazineDateTextView.setText("ERSCHEINT AM "
-						+ AppUtils.formatShortDateFromIso(page.getReleaseDate("de_DE")));
+				magazineAuthorText.setVisibility(View.GONE);
 			}
+		}
+		if (!isFuture) {
+			magazineDateTextView.setText("ERSCHIENEN AM " +
+					AppUtils.formatShortDateFromIso( page.getReleaseDate("de_DE")));
+		} else {
+			magazineDateTextView.setText("ERSCHEINT AM "
+					+ AppUtils.formatShortDateFromIso(page.getReleaseDate("de_DE")));
+		}
 
-			if (page.getSubtitle("de_DE") != null) {
-				magazineImageSubtitleTextView.setText(page.getSubtitle("de_DE"));
-			}
+		if (page.getSubtitle("de_DE") != null) {
+			magazineImageSubtitleTextView.setText(page.getSubtitle("de_DE"));
+		}
 
-			// The lock icon appears only for pages whose in-app key equals UNLOCK_KEY while the
-			// user is not premium.
+		// The lock icon appears only for pages whose in-app key equals UNLOCK_KEY while the
+		// user is not premium.
+		if (page.getInApp("de_DE") != null
+				&& page.getInApp("de_DE").equals(AppConfig.UNLOCK_KEY) && !((app.isPremium()))) {
+			magazineArrowImageView.setVisibility(View.VISIBLE);
+		} else {
+			magazineArrowImageView.setVisibility(View.GONE);
+			magazineImageView.setAlpha(1f);
+		}
+
+		// Load feed image
+		ImageHelper.loadFeedImage(magazineImageView,
+			context,
+			page.getFullZipFilePath().substring(0, page.getFullZipFilePath().length() - 4),
+			RequestSigner.signUrl(page.getThumbnailUrl("de_DE"), context),
+			true);
+
+		magazineHeaderTextView.setText(page.getTitle("de_DE"));
+
+		// Same test as isFuture above.
+		if (pages.get(position).getReleaseDate("de_DE") == null ? true : AppUtils
+				.isFutureIsoDate(pages.get(position).getReleaseDate("de_DE"))) {
+			magazineHeaderTextView.setAlpha(0.5f);
+			magazineImageView.setAlpha(0.5f);
+			magazineContentTextView.setAlpha(0.5f);
+			magazineImageSubtitleTextView.setAlpha(0.5f);
+			magazineImageTitleTextView.setAlpha(0.5f);
+			// Make date "released at" shaded
+			magazineDateTextView.setBackgroundDrawable(context.getResources().getDrawable(
+					R.drawable.textview_corners));
+			magazineDateTextView.setTextColor(context.getResources().getColor(R.color.ran_blue_dark));
+			magazineDateTextView.setTypeface(regularTypeface, Typeface.BOLD);
+		} else {
+			// Make date "released at" solid
 			if (page.getInApp("de_DE") != null
-					&& page.getInApp("de_DE").equals(AppConfig.UNLOCK_KEY) && !((app.isPremium()))) {
-				magazineArrowImageView.setVisibility(View.VISIBLE);
-			} else {
-				magazineArrowImageView.setVisibility(View.GONE);
-				magazineImageView.setAlpha(1f);
-			}
-
-			// Load feed image
-			ImageHelper.loadFeedImage(magazineImageView,
-				context,
-				page.getFullZipFilePath().substring(0, page.getFullZipFilePath().length() - 4),
-				RequestSigner.signUrl(page.getThumbnailUrl("de_DE"), context),
-				true);
-
-			magazineHeaderTextView.setText(page.getTitle("de_DE"));
-
-			// Same test as isFuture above.
-			if (pages.get(position).getReleaseDate("de_DE") == null ? true : AppUtils
-					.isFutureIsoDate(pages.get(position).getReleaseDate("de_DE"))) {
-				magazineHeaderTextView.setAlpha(0.5f);
+					&& page.getInApp("de_DE").equals(AppConfig.UNLOCK_KEY) && !app.isPremium()) {
+				// A released but locked page shades only its image; the other views keep their
+				// alpha.
 				magazineImageView.setAlpha(0.5f);
-				magazineContentTextView.setAlpha(0.5f);
-				magazineImageSubtitleTextView.setAlpha(0.5f);
-				magazineImageTitleTextView.setAlpha(0.5f);
-				// Make date "released at" shaded
-				magazineDateTextView.setBackgroundDrawable(context.getResources().getDrawable(
-						R.drawable.textview_corners));
-				magazineDateTextView.setTextColor(context.getResources().getColor(R.color.ran_blue_dark));
-				magazineDateTextView.setTypeface(regularTypeface, Typeface.BOLD);
 			} else {
-				// Make date "released at" solid
-				if (page.getInApp("de_DE") != null
-						&& page.getInApp("de_DE").equals(AppConfig.UNLOCK_KEY) && !app.isPremium()) {
-					// A released but locked page shades only its image; the other views keep their
-					// alpha.
-					magazineImageView.setAlpha(0.5f);
-				} else {
-					magazineHeaderTextView.setAlpha(1f);
-					magazineImageView.setAlpha(1f);
-					magazineContentTextView.setAlpha(1f);
-					magazineImageSubtitleTextView.setAlpha(1f);
-					magazineImageTitleTextView.setAlpha(1f);
-				}
-				magazineDateTextView.setBackgroundDrawable(null);
-				magazineDateTextView.setTextColor(context.getResources().getColor(R.color.ran_blue_dark_light));
-				magazineDateTextView.setTypeface(boldTypeface, Typeface.NORMAL);
-				magazineDateTextView.setPadding(0, 0, 0, 0);
+				magazineHeaderTextView.setAlpha(1f);
+				magazineImageView.setAlpha(1f);
+				magazineContentTextView.setAlpha(1f);
+				magazineImageSubtitleTextView.setAlpha(1f);
+				magazineImageTitleTextView.setAlpha(1f);
 			}
+			magazineDateTextView.setBackgroundDrawable(null);
+			magazineDateTextView.setTextColor(context.getResources().getColor(R.color.ran_blue_dark_light));
+			magazineDateTextView.setTypeface(boldTypeface, Typeface.NORMAL);
+			magazineDateTextView.setPadding(0, 0, 0, 0);
 		}
 
 		// A new listener is set on every call, so a recycled row opens its current position.

@@ -63,7 +63,13 @@ public class PlayerAdapter extends ArrayAdapter<PlayerForTeams>
 
 		if (player == null) {
 			((FrameLayout)imageView).removeAllViews();
+			holder.nameView.setText("");
 		} else {
+			// A cell that showed an empty slot before gets its photo and score back.
+			if (holder.photoView.getParent() == null) {
+				((FrameLayout)imageView).addView(holder.photoView);
+				((FrameLayout)imageView).addView(holder.indexView);
+			}
 			holder.nameView.setText(players.get(position).getNameFull());
 			// Image width is 80 on phones and 140 on tablets. The context must be a
 			// DrawerBaseActivity for this cast.

@@ -66,38 +66,38 @@ public class SubMagazineAdapter extends BaseAdapter {
 
 		if (rowView == null) {
 			rowView = inflater.inflate(R.layout.view_sub_magazine_story, null);
+		}
 
-			ImageView magazineImageView = (ImageView) rowView.findViewById(R.id.magazineImage);
-			TextView magazineImageTitleTextView = (TextView) rowView.findViewById(R.id.magazineImageTitleTextView);
-			ImageView magazineLockImageView = (ImageView) rowView.findViewById(R.id.magazineLockImageView);
+		ImageView magazineImageView = (ImageView) rowView.findViewById(R.id.magazineImage);
+		TextView magazineImageTitleTextView = (TextView) rowView.findViewById(R.id.magazineImageTitleTextView);
+		ImageView magazineLockImageView = (ImageView) rowView.findViewById(R.id.magazineLockImageView);
 
-			Page page = this.pages.get(position);
+		Page page = this.pages.get(position);
 
-			if ((page.getTitle("de_DE") != null)) {
-				magazineImageTitleTextView.setText(page.getTitle("de_DE"));
-			}
+		if ((page.getTitle("de_DE") != null)) {
+			magazineImageTitleTextView.setText(page.getTitle("de_DE"));
+		}
 
-			// Locked pages show the lock icon and a half-transparent image. Others show neither.
-			if (page.getInApp("de_DE") != null
-					&& page.getInApp("de_DE").equals(AppConfig.UNLOCK_KEY) && !((app.isPremium()))) {
-				magazineLockImageView.setVisibility(View.VISIBLE);
-				magazineImageView.setAlpha(0.5f);
-			} else {
-				magazineLockImageView.setVisibility(View.GONE);
-				magazineImageView.setAlpha(1f);
-			}
+		// Locked pages show the lock icon and a half-transparent image. Others show neither.
+		if (page.getInApp("de_DE") != null
+				&& page.getInApp("de_DE").equals(AppConfig.UNLOCK_KEY) && !((app.isPremium()))) {
+			magazineLockImageView.setVisibility(View.VISIBLE);
+			magazineImageView.setAlpha(0.5f);
+		} else {
+			magazineLockImageView.setVisibility(View.GONE);
+			magazineImageView.setAlpha(1f);
+		}
 
-			// The cache is keyed by the unsigned thumbnail URL and may be null. Missing entries
-			// are loaded from the network instead.
-			if (this.thumbnailCache != null && this.thumbnailCache.containsKey(page.getThumbnailUrl("de_DE"))) {
-				magazineImageView.setImageBitmap(this.thumbnailCache.get(page.getThumbnailUrl("de_DE")));
-			} else {
-				// Load thumbnail from its signed URL
-				com.squareup.picasso.Picasso.with(context).load(
-					RequestSigner.signUrl(page.getThumbnailUrl("de_DE"), context))
-					.fit()
-					.into(magazineImageView);
-			}
+		// The cache is keyed by the unsigned thumbnail URL and may be null. Missing entries
+		// are loaded from the network instead.
+		if (this.thumbnailCache != null && this.thumbnailCache.containsKey(page.getThumbnailUrl("de_DE"))) {
+			magazineImageView.setImageBitmap(this.thumbnailCache.get(page.getThumbnailUrl("de_DE")));
+		} else {
+			// Load thumbnail from its signed URL
+			com.squareup.picasso.Picasso.with(context).load(
+				RequestSigner.signUrl(page.getThumbnailUrl("de_DE"), context))
+				.fit()
+				.into(magazineImageView);
 		}
 
 		// A new listener is set on every call, so a recycled row opens its current position.

@@ -77,11 +77,11 @@ public class SuperlativeTableAdapter extends ArrayAdapter<String>
 		holder.valueHeaderView.setText(headers.get(1));
 
 		// The donut shows the first-ranked player with their score.
-		PlayerForSuperlative player = rows.get(0).getPlayer();
+		PlayerForSuperlative player = rows.isEmpty() ? null : rows.get(0).getPlayer();
 		if(player != null) {
 			holder.donutView.bindPlayer(player.getId(), player.getRanScore());
 		} else {
-			holder.donutView.bindPlayer(player.getId(), -1f);
+			holder.donutView.bindPlayer(null, -1f);
 		}
 
 		int count = 0;
@@ -93,18 +93,21 @@ public class SuperlativeTableAdapter extends ArrayAdapter<String>
 
 			// one decimal, trailing zero decimal dropped
 			String value = String.format("%.1f", last10Year.getValue(rowKeys.get(position))).replace(".0", "").replace(",0", "");
+			// An entry without a player shows no name.
+			String nameLast = last10Year.getPlayer() == null ? "" : last10Year.getPlayer().getNameLast();
+			String playerId = last10Year.getPlayer() == null ? null : last10Year.getPlayer().getId();
 
-			// rows holds five entries, so each branch runs once and any count past 4 is ignored.
+			// rows holds up to five entries, so each branch runs at most once.
 			if(count == 0) {
-				holder.row0 = populateRow(holder.row0, ++count, last10Year.getPlayer().getNameLast(), value, last10Year.getPlayer().getId());
+				holder.row0 = populateRow(holder.row0, ++count, nameLast, value, playerId);
 			} else if(count == 1) {
-				holder.row1 = populateRow(holder.row1, ++count, last10Year.getPlayer().getNameLast(), value, last10Year.getPlayer().getId());
+				holder.row1 = populateRow(holder.row1, ++count, nameLast, value, playerId);
 			} else if(count == 2) {
-				holder.row2 = populateRow(holder.row2, ++count, last10Year.getPlayer().getNameLast(), value, last10Year.getPlayer().getId());
+				holder.row2 = populateRow(holder.row2, ++count, nameLast, value, playerId);
 			} else if(count == 3) {
-				holder.row3 = populateRow(holder.row3, ++count, last10Year.getPlayer().getNameLast(), value, last10Year.getPlayer().getId());
+				holder.row3 = populateRow(holder.row3, ++count, nameLast, value, playerId);
 			} else if(count == 4) {
-				holder.row4 = populateRow(holder.row4, ++count, last10Year.getPlayer().getNameLast(), value, last10Year.getPlayer().getId());
+				holder.row4 = populateRow(holder.row4, ++count, nameLast, value, playerId);
 			}
 
 		}
@@ -145,8 +148,8 @@ public class SuperlativeTableAdapter extends ArrayAdapter<String>
 
 	/**
 	 * Orders the team's last-ten-years entries by the given property with PropertyComparator and
-	 * keeps the first five. subList(0, 5) needs at least five entries and throws
-	 * IndexOutOfBoundsException otherwise. The result is a view backed by the sorted list.
+	 * keeps the first five, or all when there are fewer. The result is a view backed by the sorted
+	 * list.
 	 */
 	private List<Last10Years> getTopPlayers(String key){
 
@@ -154,7 +157,7 @@ public class SuperlativeTableAdapter extends ArrayAdapter<String>
 
 			Collections.sort(players, new PropertyComparator(key));
 		// first five after sorting
-		players = players.subList(0, 5);
+		players = players.subList(0, Math.min(5, players.size()));
 
 		return players;
 	}

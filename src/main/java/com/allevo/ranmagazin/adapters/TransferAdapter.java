@@ -131,6 +131,7 @@ public class TransferAdapter extends ArrayAdapter<Transfer>
 			{
 				// The portrait is still loaded without a player, with rank 0.
 				ImageHelper.loadPlayerScoreImage(holder.portrait, context, 70, transfer.getPlayerImageId(), 0.0f);
+				holder.playerIndex.setText("-");
 				holder.playerName.setTextAppearance(context, R.style.text_transfers_main_table_normal);
 			}
 			else
@@ -186,6 +187,10 @@ public class TransferAdapter extends ArrayAdapter<Transfer>
 				String date = AppUtils.formatShortDateFromIso(AppUtils.formatIsoDate(transfer.getImportedAt()));
 				holder.transferDate.setText(date);
 			}
+			else
+			{
+				holder.transferDate.setText("");
+			}
 		}
 		else
 		{
@@ -199,14 +204,13 @@ public class TransferAdapter extends ArrayAdapter<Transfer>
 			}
 
 			// separator
+			// The separator views are looked up and hidden on every bind, so a recycled row
+			// never keeps an old separator.
+			holder.separatorLayout = (LinearLayout) convertView.findViewById(R.id.transfers_separator_layout);
+			holder.separatorText = (TextView) convertView.findViewById(R.id.transfers_separator_text);
+			holder.separatorLayout.setVisibility(View.GONE);
 			if (transfer.getImportedAt() != null)
 			{
-				// The separator views are looked up and hidden on every bind, so a recycled row
-				// never keeps an old separator.
-				holder.separatorLayout = (LinearLayout) convertView.findViewById(R.id.transfers_separator_layout);
-				holder.separatorText = (TextView) convertView.findViewById(R.id.transfers_separator_text);
-				holder.separatorLayout.setVisibility(View.GONE);
-
 				Logger.logWarn("Position: ", ((Integer) position).toString());
 
 				// Scrolling down: compare with the row above. For example, at the first bind of
@@ -234,25 +238,23 @@ public class TransferAdapter extends ArrayAdapter<Transfer>
 						Logger.logWarn("Position: ", ((Integer) position).toString() + " equaled last postion.");
 
 					}
+					// The same row bound again gets its separator again.
+					// first row
+					if (position == 0)
+					{
+						holder.separatorLayout.setVisibility(View.VISIBLE);
+						String date = AppUtils.formatWeekdayDate(AppUtils.formatIsoDate(transfer.getImportedAt()));
+						holder.separatorText.setText(date);
+					}
+
 					else
 					{
-						// first row
-						if (position == 0)
+						Date laterDate = transfers.get(position - 1).getImportedAt();
+						if (laterDate != null && transfer.getImportedAt().compareTo(laterDate) != 0)
 						{
 							holder.separatorLayout.setVisibility(View.VISIBLE);
 							String date = AppUtils.formatWeekdayDate(AppUtils.formatIsoDate(transfer.getImportedAt()));
 							holder.separatorText.setText(date);
-						}
-
-						else
-						{
-							Date laterDate = transfers.get(position - 1).getImportedAt();
-							if (laterDate != null && transfer.getImportedAt().compareTo(laterDate) != 0)
-							{
-								holder.separatorLayout.setVisibility(View.VISIBLE);
-								String date = AppUtils.formatWeekdayDate(AppUtils.formatIsoDate(transfer.getImportedAt()));
-								holder.separatorText.setText(date);
-							}
 						}
 					}
 

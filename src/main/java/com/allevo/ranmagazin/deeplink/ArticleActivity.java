@@ -39,8 +39,8 @@ public class ArticleActivity extends Fragment {
      */
     Context context;
     /**
-     * Guards loadPlayers so the profiles are queried at most once per instance, even when
-     * onCreateView runs again for a new view.
+     * Guards loadPlayers so the profiles are queried at most once per view; onDestroyView clears
+     * it, so a new view is filled again.
      */
     boolean profilesRequested = false;
 
@@ -107,6 +107,12 @@ public class ArticleActivity extends Fragment {
         bindClickListeners(rootView);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        profilesRequested = false;
     }
 
 
@@ -430,7 +436,8 @@ public class ArticleActivity extends Fragment {
             queries.add(new Pair<String, Class>(playerRightId, PlayerWithTeam.class));
 
 
-            LocalDataSource.getInstance(context).queryPairsAsync(queries, new ComparisonTrackingCallback(this));
+            // Runs from onCreate, before onCreateView assigns context.
+            LocalDataSource.getInstance(getActivity()).queryPairsAsync(queries, new ComparisonTrackingCallback(this));
         } catch (DataException e) {
             Logger.logException("RAN_MAGAZIN", e);
         }

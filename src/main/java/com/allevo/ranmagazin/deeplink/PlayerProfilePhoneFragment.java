@@ -154,6 +154,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
             }
         } catch (DataException e) {
             Logger.logException("RAN_MAGAZIN", e);
+            loading = false;
         }
     }
 

@@ -17,6 +17,8 @@ class CoachProfileCallback implements DataCallback {
         // The loader must deliver a CoachProfile. The profile is shown before tracking, so the
         // view is filled before the tracking call runs.
         CoachProfile p = (CoachProfile) data;
+        // A screen left before the load ended shows nothing.
+        if (fragment.getActivity() == null) return;
         fragment.showProfile(p);
 
         // Records a coach profile view with the team's full name and the coach's full name.

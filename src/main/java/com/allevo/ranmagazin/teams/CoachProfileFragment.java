@@ -61,7 +61,7 @@ public class CoachProfileFragment extends Fragment {
         loadProfile();
 
         // Track
-        ScreenTracker.getInstance(getActivity().getApplicationContext()).trackScreen("Spielerprofil");
+        ScreenTracker.getInstance(getActivity().getApplicationContext()).trackScreen("Trainerprofil");
 
         return rootView;
     }

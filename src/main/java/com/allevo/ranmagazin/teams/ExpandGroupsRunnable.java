@@ -19,10 +19,10 @@ class ExpandGroupsRunnable implements Runnable {
             // Acts on the page the pager is currently showing, not necessarily the fragment that
             // posted this task.
             int pagerPosition = ((FeedActivity) fragment.getActivity()).pager.getCurrentItem();
-            // A group count from 2 to 10 expands that many groups; any other count expands 10.
+            // A group count from 1 to 10 expands that many groups; any other count expands 10.
             // With a count of 4 the task expands groups 3, 2, 1 and 0, and with 25 it expands
             // groups 24 down to 15.
-            int expansions = fragment.app.counters.get(pagerPosition) > 1
+            int expansions = fragment.app.counters.get(pagerPosition) > 0
                     && fragment.app.counters.get(pagerPosition) < 11 ? fragment.app.counters.get(pagerPosition) : 10;
             for (int i = 1; i < expansions + 1; i++) {
                 ((AnimatedExpandableListView) ((FeedActivity) fragment.getActivity()).listViews.get(pagerPosition)).expandGroup(fragment.app.counters.get(pagerPosition) - i);

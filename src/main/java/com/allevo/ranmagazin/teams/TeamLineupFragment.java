@@ -109,7 +109,8 @@ public class TeamLineupFragment extends TeamDataFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Opens on the current lineup tab without firing a tracking event.
+		// Opens on the current lineup tab without firing a tracking event, once a view was built.
+		if (getView() == null) return;
 		showCurrentLineup(false);
 	}
 

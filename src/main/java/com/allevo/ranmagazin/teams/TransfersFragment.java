@@ -60,11 +60,13 @@ public class TransfersFragment extends TeamDataFragment {
 	}
 
 	/**
-	 * Each call resets the filter to all transfers, dropping any incoming or outgoing choice.
+	 * Each call resets the filter to all transfers, dropping any incoming or outgoing choice. A
+	 * fragment that built no view, as its team is being reopened, shows nothing.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (getView() == null) return;
 		showAllTransfers(null);
 
 	}

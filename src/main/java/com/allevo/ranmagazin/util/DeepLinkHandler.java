@@ -166,8 +166,9 @@ public class DeepLinkHandler {
         LocalDataSource.getInstance( context ).queryPairsAsync( players, new PlayerLookupCallback(isPurchased, callback, context, player2Id, player1Id) );
       }
       catch ( DataException e ) {
-        // On DataException the error is only logged, and the callback is not called.
+        // As a failed lookup in PlayerLookupCallback.onError.
         Logger.logException( "SPORTS_APP", e );
+        callback.onPurchaseRequested( false );
       }
     }
   }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 
 import com.squareup.picasso.Transformation;
 
+import java.util.Arrays;
+
 final class DonutTransformation implements Transformation {
 
     final float amount;
@@ -39,9 +41,9 @@ final class DonutTransformation implements Transformation {
     }
 
     /**
-     * Same string for every instance, whatever amount, scale or flags.
+     * Differs with amount, scale and flags, so the image cache keeps each donut apart.
      */
     @Override public String key() {
-        return "donut()";
+        return "donut(" + amount + "," + scale + "," + Arrays.toString(enabledFlags) + ")";
     }
 }

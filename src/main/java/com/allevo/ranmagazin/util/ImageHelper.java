@@ -476,9 +476,12 @@ public class ImageHelper {
 					java.io.InputStream is = thumbsZip.getInputStream(zipEntry);
 					decodedBitmap = BitmapFactory.decodeStream(is);
 
-					result.put(page.getThumbnailUrl(language), Bitmap.createScaledBitmap(decodedBitmap, width, height, false));
-					// Only the scaled copy is kept; the full-size decode is freed immediately.
-					decodedBitmap.recycle();
+					// An entry that is no image is left out.
+					if (decodedBitmap != null) {
+						result.put(page.getThumbnailUrl(language), Bitmap.createScaledBitmap(decodedBitmap, width, height, false));
+						// Only the scaled copy is kept; the full-size decode is freed immediately.
+						decodedBitmap.recycle();
+					}
 					is.close();
 				}
 			}

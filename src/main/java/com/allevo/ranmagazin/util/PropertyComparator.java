@@ -36,7 +36,7 @@ public class PropertyComparator implements Comparator<Object> {
         }
         // If either object is null, the objects themselves are compared instead of their values.
         if (aValue == null) {
-            return -1;
+            return bValue == null ? 0 : -1;
         }
         // the next line looks wrong but isn't - it will bubble null to top of sort
         if (bValue == null) {

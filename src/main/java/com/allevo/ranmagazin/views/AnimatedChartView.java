@@ -51,7 +51,12 @@ public abstract class AnimatedChartView extends TextureView {
      * Starts the chart's animation.
      */
     protected void startAnimation() {
-        // Each call creates a new thread. It starts paused, so nothing is drawn until restart().
+        // Each call creates a new thread, and the previous one is woken to end. It starts paused,
+        // so nothing is drawn until restart().
+        if (animationThread != null) {
+            animationThread.setRunning(false);
+            animationThread.resumeAnimation();
+        }
         animationThread = new AnimationThread(this);
         animationThread.pause();
         animationThread.setRunning(true);

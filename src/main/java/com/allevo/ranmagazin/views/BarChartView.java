@@ -59,7 +59,7 @@ public class BarChartView extends AnimatedChartView {
 
 		this.fillFraction = percent;
 		barDrawable = new ShapeDrawable(new RectShape());
-		barDrawable.getPaint().setColor(Color.parseColor("#" + Integer.toHexString((int) (255 * alpha)) + colorHex.substring(1)));
+		barDrawable.getPaint().setColor(Color.parseColor("#" + String.format("%02x", (int) (255 * alpha)) + colorHex.substring(1)));
 
 		startAnimation();
 		restart();

@@ -27,6 +27,7 @@ public class DonutTableView extends RelativeLayout  {
 
 	public DonutTableView(Context context) {
 		super(context);
+		initViews(context);
 	}
 
 	public DonutTableView(Context context, AttributeSet attrs) {
@@ -85,8 +86,11 @@ public class DonutTableView extends RelativeLayout  {
 
 	private void setValuesFromAttributes(AttributeSet attrs) {
 		if (attrs != null && !isInEditMode()) {
-			this.valueTitle = getContext().getString(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "valueTitle", 0));
-			this.tableTitle = getContext().getString(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "tableTitle", 0));
+			// A title left out keeps its empty default.
+			int valueTitleId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "valueTitle", 0);
+			int tableTitleId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "tableTitle", 0);
+			if (valueTitleId != 0) this.valueTitle = getContext().getString(valueTitleId);
+			if (tableTitleId != 0) this.tableTitle = getContext().getString(tableTitleId);
 		}
 	}
 }

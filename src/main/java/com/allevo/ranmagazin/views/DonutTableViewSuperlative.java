@@ -30,6 +30,7 @@ public class DonutTableViewSuperlative extends RelativeLayout  {
 
 	public DonutTableViewSuperlative(Context context) {
 		super(context);
+		initViews(context);
 	}
 
 	public DonutTableViewSuperlative(Context context, AttributeSet attrs) {
@@ -80,8 +81,11 @@ public class DonutTableViewSuperlative extends RelativeLayout  {
 
 	private void setValuesFromAttributes(AttributeSet attrs) {
 		if (attrs != null && !isInEditMode()) {
-			this.valueTitle = getContext().getString(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "valueTitle", 0));
-			this.tableTitle = getContext().getString(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "tableTitle", 0));
+			// A title left out keeps its empty default.
+			int valueTitleId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "valueTitle", 0);
+			int tableTitleId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "tableTitle", 0);
+			if (valueTitleId != 0) this.valueTitle = getContext().getString(valueTitleId);
+			if (tableTitleId != 0) this.tableTitle = getContext().getString(tableTitleId);
 		}
 	}
 }

@@ -281,7 +281,7 @@ public class GraphView extends ContentBoundsView {
             if (invertY) {
                 canvas.drawText(String.valueOf(rows - i), x, y, textPaint);
             } else {
-                canvas.drawText(String.valueOf(i + 1), x, y, textPaint);
+                canvas.drawText(String.valueOf(i), x, y, textPaint);
             }
         }
 
@@ -332,6 +332,8 @@ public class GraphView extends ContentBoundsView {
     }
 
     private void drawLinear(Canvas canvas, ArrayList<Point> points, int color) {
+        // No points yet: nothing to draw.
+        if (points.isEmpty()) return;
         Path p = new Path();
         p.moveTo(points.get(0).x, points.get(0).y);
         for (int i = 1; i < points.size(); i++) {

@@ -62,7 +62,8 @@ public class PieChartView extends AnimatedChartView {
             cropInner = 1;
         }
 
-        // each slice gets a lower alpha value on top of the base color
+        // each slice gets a lower alpha value on top of the base color, replacing earlier ones
+        sliceColors.clear();
         for (int i = 0; i < slices.length; i++) {
             // 256 / n is integer division, so 4 slices get alphas ff, bf, 7f and 3f. baseColor
             // must be #RRGGBB so that prefixing the alpha gives #AARRGGBB.

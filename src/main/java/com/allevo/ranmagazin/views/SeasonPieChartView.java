@@ -28,7 +28,7 @@ public class SeasonPieChartView extends ContentBoundsView {
 
     private float[] sliceFractions;
     private boolean showLabels;
-    private String baseColor = "#FFFF0000";
+    private String baseColor = "#FF0000";
 
     private float cropInner = 0;
     Paint labelPaint = new Paint();

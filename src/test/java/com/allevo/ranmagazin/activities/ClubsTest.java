@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.RANApplication;
@@ -92,6 +95,16 @@ public class ClubsTest {
                 .then("tap:#button_complete_lineup").screen();
 
         assertTrue(screen, screen.contains("61,0\n  Jonas Becker") && screen.contains("58,1\n  Jan Frank"));
+
+        // four defenders: the last row starts with an empty slot
+        AdapterView<?> defence = app.listShowing("Lukas Hofmann");
+        int empty = 0;
+        while (defence.getAdapter().getItem(empty) != null) {
+            empty++;
+        }
+        View reused = defence.getAdapter().getView(empty + 1, defence.getAdapter().getView(empty, null, defence), defence);
+        TextView index = (TextView) reused.findViewById(R.id.player_ran_index_value);
+        assertTrue("an empty slot reused for a player shows his index", index != null && index.getText().length() > 0);
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.allevo.ranmagazin.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.TestSupport;
+import com.allevo.ranmagazin.data.models.GroupItem;
 import com.allevo.ranmagazin.teams.PurchaseScreen;
 import com.allevo.ranmagazin.teams.TransferNewsDetailsFragment;
 
@@ -14,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import de.ran.ranmagazin.R;
 
 
 /** The news feed, the transfers section and a rumor's details. */
@@ -40,6 +47,14 @@ public class FeedAndTransfersTest {
         assertEquals(FeedActivity.class, app.current().getClass());
         assertTrue(screen, screen.contains("Sonntag, 13.03.2016") && screen.contains("2 Transfergerüchte  , 1 Update"));
         assertTrue(screen.contains("Wechselt Jung zu Musterstadt?"));
+
+        ExpandableListView feed = (ExpandableListView) app.listShowing("Sonntag, 13.03.2016");
+        for (int i = 0; i < feed.getExpandableListAdapter().getGroupCount(); i++) {
+            GroupItem group = (GroupItem) feed.getExpandableListAdapter().getGroup(i);
+            if ("Sonntag, 13.03.2016".equals(group.title)) {
+                assertFalse("a past day of a started season is not upcoming", group.isInFuture);
+            }
+        }
     }
 
     @Test
@@ -55,6 +70,10 @@ public class FeedAndTransfersTest {
         String screen = app.launch(null).then("drawer:4").screen();
         assertEquals(TransferNewsActivity.class, app.current().getClass());
         assertTrue(screen.contains("Neuer Torwart für Beispielhausen?") && screen.contains("Engel"));
+        AdapterView<?> transfers = app.listShowing("Engel");
+        View row = transfers.getAdapter().getView(0, null, transfers);
+        transfers.getAdapter().getView(0, row, transfers);
+        assertEquals("the first row bound again keeps its date", View.VISIBLE, row.findViewById(R.id.transfers_separator_layout).getVisibility());
 
         app.then("tap:Neuer Torwart für Beispielhausen?");
         assertTrue(app.widget() instanceof TransferNewsDetailsFragment);

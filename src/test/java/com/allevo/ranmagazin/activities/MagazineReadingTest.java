@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.TestSupport;
@@ -42,7 +45,7 @@ public class MagazineReadingTest {
 
         assertEquals(PageActivity.class, app.current().getClass());
         String page = shadowOf(webView()).getLastLoadDataWithBaseURL().data;
-        assertTrue(page, page.contains("<h1>Der Aufstieg</h1>") && page.contains("Vor zehn Jahren"));
+        assertTrue(page, page.contains("<h1>Der Aufstieg</h1>") && page.contains("Vor zehn Jahren") && page.contains("2 $."));
         assertFalse("every outlet filled", page.contains("%title%") || page.contains("%text%"));
     }
 
@@ -71,6 +74,12 @@ public class MagazineReadingTest {
         app.launch(null).then("tap:18 Vereine*").then("tap:Fortfahren");
         assertEquals(MagazineSubActivity.class, app.current().getClass());
         assertTrue(app.screen().contains("Borussia Testdorf"));
+        AdapterView<?> parts = app.listShowing("Borussia Testdorf");
+        View recycled = parts.getAdapter().getView(1, parts.getAdapter().getView(0, null, parts), parts);
+        View fresh = parts.getAdapter().getView(1, null, parts);
+        assertEquals("a recycled cell shows its own part",
+                ((TextView) fresh.findViewById(R.id.magazineImageTitleTextView)).getText(), ((TextView) recycled.findViewById(R.id.magazineImageTitleTextView)).getText());
+        assertEquals(fresh.findViewById(R.id.magazineLockImageView).getVisibility(), recycled.findViewById(R.id.magazineLockImageView).getVisibility());
 
         app.then("tap:FC Beispielhausen");
         assertTrue(app.widget() instanceof PurchaseScreen);

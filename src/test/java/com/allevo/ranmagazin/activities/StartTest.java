@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.RANApplication;
 import com.allevo.ranmagazin.TestSupport;
@@ -14,6 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import de.ran.ranmagazin.R;
 
 /** The start: the launcher's loads against the stand-ins, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +46,25 @@ public class StartTest {
         assertTrue(screen, screen.contains("Der Aufstieg"));
         assertTrue("a future article is marked", screen.contains("ERSCHEINT AM 01.01.2099"));
         assertTrue("the price from the store", screen.contains("Alles freischalten für 3,99 €"));
+
+        AdapterView<?> list = app.listShowing("Der Aufstieg");
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        View fresh = list.getAdapter().getView(1, null, list);
+        for (int id : new int[]{R.id.magazineImageTitleTextView, R.id.magazineDateTextView}) {
+            assertEquals("a recycled row shows its own article", ((TextView) fresh.findViewById(id)).getText(), ((TextView) recycled.findViewById(id)).getText());
+        }
+    }
+
+    @Test
+    public void offlineWithADamagedStoredCollectionTheStartSaysSo() throws Exception {
+        // a collection file cut short, as when the app was stopped while writing it
+        File stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), "collection.json");
+        Files.write(stored.toPath(), "{\"pages\":[{\"id\":".getBytes(StandardCharsets.UTF_8));
+        TestSupport.stopServer();
+
+        app.launch(null);
+        assertEquals(LoadingActivity.class, app.current().getClass());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

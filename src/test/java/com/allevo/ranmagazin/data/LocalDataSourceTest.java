@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
+import com.allevo.fivecms.api.DBDataSource;
+import com.allevo.fivecms.api.DBDownloadCallback;
+import com.allevo.fivecms.error.DownloadException;
+import com.allevo.fivecms.util.RequestSigner;
 import com.allevo.ranmagazin.TestSupport;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.Transfer;
 import com.allevo.ranmagazin.data.models.sql.GoalhunterForTeam;
 import com.allevo.ranmagazin.data.models.team.TeamForTeamsActivity;
+import com.allevo.ranmagazin.util.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 
@@ -85,6 +92,41 @@ public class LocalDataSourceTest {
             }
         });
         TestSupport.await(() -> error[0] != null);
+    }
+
+    @Test
+    public void aNewExportWhoseDownloadFailedIsDownloadedNextTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DBDataSource db = DBDataSource.getInstance(app);
+        // the device holds an earlier export than the one the server now names
+        Method setDate = DBDataSource.class.getDeclaredMethod("setDBLastChanged", String.class);
+        setDate.setAccessible(true);
+        setDate.invoke(db, "an-earlier-export");
+        String url = AppConfig.cmsUrl() + "/private-request/db/client_db.zip";
+
+        assertEquals("unsigned, so the download is refused", "failure", loadDB(db, url));
+        assertEquals("success", loadDB(db, RequestSigner.signUrl(url, app)));
+    }
+
+    private static String loadDB(DBDataSource db, String url) throws Exception {
+        final String[] result = new String[1];
+        db.loadDB(url, AppConfig.cmsUrl(), new DBDownloadCallback() {
+            @Override
+            public void progress(Float progress) {
+            }
+
+            @Override
+            public void success(SQLiteDatabase database) {
+                result[0] = "success";
+            }
+
+            @Override
+            public void failure(SQLiteDatabase database, DownloadException exception) {
+                result[0] = "failure";
+            }
+        });
+        TestSupport.await(() -> result[0] != null);
+        return result[0];
     }
 
     static class Result<T> implements DataCallback<Object>, DataCallback2<T> {

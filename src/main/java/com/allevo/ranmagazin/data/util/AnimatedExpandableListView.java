@@ -73,7 +73,7 @@ public class AnimatedExpandableListView extends ExpandableListView
                 int indexDiff = groupFlatPosition - getFirstVisiblePosition();
                 // Only a row that is currently on screen is compared against the list's bottom
                 // edge.
-                if (indexDiff < getChildCount() && (getChildAt(indexDiff).getBottom() >= getBottom()))
+                if (indexDiff >= 0 && indexDiff < getChildCount() && (getChildAt(indexDiff).getBottom() >= getBottom()))
                 {
                     // Group is at the bottom edge: reset the stored height and expand without animation
                     adapter.resetGroupHeight(groupPos);

@@ -329,10 +329,9 @@ public class FeedGroupBuilder
         }
 
         //add last group
-        if (currentList.size() > 0)
+        if (currentList.size() > 0 || lastSavedNews != null)
         {
-            // If the last day holds only a held news item, currentList is empty and that group is
-            // not added.
+            // A last day that holds only a held news item is added with that item.
             if (lastSavedNews != null)
             {
                 currentList.add(currentNewsTransferItem);
@@ -395,11 +394,12 @@ public class FeedGroupBuilder
             // parseWeekdayDate.
             if (!group.title.equals(context.getString(R.string.feed_next_articles)))
             {
-                // isInFuture is set for every group dated after the season start, regardless of
-                // today.
+                // Groups dated after the season start are future while the season has not started;
+                // later, only those after today are, as insertFutureHeader marked them.
                 if (season.before(AppUtils.parseWeekdayDate(group.title)))
                 {
-                    group.isInFuture = true;
+                    if (new Date().before(season))
+                        group.isInFuture = true;
                     // Only one season header is added, placed before the first matching group in
                     // list order.
                     if (!addedHeader)

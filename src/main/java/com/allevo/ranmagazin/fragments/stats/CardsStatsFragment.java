@@ -78,6 +78,8 @@ public class CardsStatsFragment extends StatsFragment implements View.OnClickLis
      */
     public void refresh() {
         showCards(activity2.getCards());
+        // Without rows no adapter was ever made, and there is nothing to sort.
+        if (adapter == null) return;
         java.util.Collections.sort(adapter.getCards(), new CardsComparator(sortKey));
         adapter.notifyDataSetChanged();
     }
@@ -89,6 +91,8 @@ public class CardsStatsFragment extends StatsFragment implements View.OnClickLis
             listView = (ListView) rootView.findViewById(R.id.cards_list_view);
             adapter = new CardsTableAdapter(activity2, cards);
             listView.setAdapter(adapter);
+            rootView.findViewById(R.id.cards_table).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.cards_table_empty_message).setVisibility(View.GONE);
         } else {
             rootView.findViewById(R.id.cards_table).setVisibility(View.GONE);
             rootView.findViewById(R.id.cards_table_empty_message).setVisibility(View.VISIBLE);

@@ -76,6 +76,8 @@ public class GoalhunterStatsFragment extends StatsFragment implements View.OnCli
      */
     public void refresh() {
         showGoalhunters(activity3.getGoalhunters());
+        // Without rows no adapter was ever made, and there is nothing to sort.
+        if (adapter == null) return;
         java.util.Collections.sort(adapter.getGoalhunters(), new GoalhunterComparator(sortKey));
         adapter.notifyDataSetChanged();
     }
@@ -87,6 +89,8 @@ public class GoalhunterStatsFragment extends StatsFragment implements View.OnCli
             listView = (ListView) rootView.findViewById(R.id.goalhunter_list_view);
             adapter = new GoalhunterAdapter(activity3, goalhunters);
             listView.setAdapter(adapter);
+            rootView.findViewById(R.id.goalhunter_table).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.goalhunter_table_empty_message).setVisibility(View.GONE);
         } else {
             rootView.findViewById(R.id.goalhunter_table).setVisibility(View.GONE);
             rootView.findViewById(R.id.goalhunter_table_empty_message).setVisibility(View.VISIBLE);

@@ -48,8 +48,8 @@ public class ScheduleFragment extends StatsFragment {
         int nextRoundNumber = nextEventNumber;
         // Walks back to the first event of that round. Example: rounds [1,1,2,2,2] with the next
         // event at index 3 stop at index 1, so the selection is 2. If the round begins at index 0,
-        // the loop ends at -1 and the selection is 0.
-        while (nextRoundNumber >= 0 &&
+        // the loop ends at -1 and the selection is 0, as it is without events.
+        while (nextRoundNumber >= 0 && !activity.getEvents().isEmpty() &&
                 ((Event) activity.getEvents().get(nextRoundNumber)).getRoundNumber().equals(((Event) activity.getEvents().get(nextEventNumber)).getRoundNumber())) {
             nextRoundNumber--;
         }

@@ -70,6 +70,8 @@ public class ScorerStatsFragment extends StatsFragment implements View.OnClickLi
      */
     public void refresh() {
         showScorers(activity4.getScorers());
+        // Without rows no adapter was ever made, and there is nothing to sort.
+        if (adapter == null) return;
         java.util.Collections.sort(adapter.getScorers(), new ScorersComparator(sortKey));
         adapter.notifyDataSetChanged();
     }
@@ -80,6 +82,8 @@ public class ScorerStatsFragment extends StatsFragment implements View.OnClickLi
             listView = (ListView) rootView.findViewById(R.id.scorer_list_view);
             adapter = new ScorerAdapter(activity4, scorers);
             listView.setAdapter(adapter);
+            rootView.findViewById(R.id.scorer_table).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.scorer_table_empty_message).setVisibility(View.GONE);
         } else {
             rootView.findViewById(R.id.scorer_table).setVisibility(View.GONE);
             rootView.findViewById(R.id.scorer_table_empty_message).setVisibility(View.VISIBLE);

@@ -60,10 +60,10 @@ public class TeamCurrentLineupFragment extends Fragment {
             int displayWidth    = teamActivity.getResources().getDisplayMetrics().widthPixels;
             if (displayWidth > backgroundWidth) {
                 // Centres the field by adding half the surplus width to the left padding. Example:
-                // a 1280 px display with a 1000 px background gives 20 + 140 = 160, which is then
-                // passed through pxToDp. The top and bottom padding of 20 are raw pixels.
+                // a 1280 px display with a 1000 px background gives 20 + 140 = 160 px. The top and
+                // bottom padding of 20 are pixels too.
                 int padding = displayWidth - backgroundWidth;
-                rootView.setPadding((int) ImageHelper.pxToDp(20 + (padding / 2), teamActivity), 20, 0, 20);
+                rootView.setPadding(20 + (padding / 2), 20, 0, 20);
             }
         }
 

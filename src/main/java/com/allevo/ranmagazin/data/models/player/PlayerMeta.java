@@ -33,7 +33,7 @@ public class PlayerMeta extends BaseModel
 	}
 
 	/**
-	 * Text that does not match yyyy-MM-dd gives 0, the epoch, and not an exception.
+	 * No date, or text that does not match yyyy-MM-dd, gives 0, the epoch, and not an exception.
 	 */
 	public long getDateOfBirthMillis()
 	{
@@ -41,7 +41,7 @@ public class PlayerMeta extends BaseModel
 		long millis = 0;
 		try
 		{
-			millis = format.parse(dateOfBirth).getTime();
+			millis = dateOfBirth == null ? 0 : format.parse(dateOfBirth).getTime();
 		}
 		catch (ParseException ignored)
 		{
@@ -50,7 +50,7 @@ public class PlayerMeta extends BaseModel
 	}
 	
 	/**
-	 * Text that cannot be parsed gives null and not an exception.
+	 * No date, or text that cannot be parsed, gives null and not an exception.
 	 */
 	public Date getDateOfBirth()
 	{
@@ -58,7 +58,7 @@ public class PlayerMeta extends BaseModel
 		Date date = null;
 		try
 		{
-			date = format.parse(dateOfBirth);
+			date = dateOfBirth == null ? null : format.parse(dateOfBirth);
 		}
 		catch (ParseException ignored)
 		{

@@ -51,7 +51,7 @@ INSERT INTO ran_client_db_player (id, name_full, name_first, name_last, name_nic
 (1202, 'Emil Sommer', 'Emil', 'Sommer', 'Sommer', '19', 'Deutschland', 2, 12, '1991-07-19', '193', '71', '84.87', '16', '2', 61, 33, 36),
 (1203, 'Theo Busch', 'Theo', 'Busch', 'Busch', '20', 'Deutschland', 2, 12, '1992-08-20', '194', '72', '60.47', '18', '14', 151, 70, 40),
 (1204, 'Oskar Graf', 'Oskar', 'Graf', 'Graf', '21', 'Deutschland', 2, 12, '1993-09-21', '175', '73', '76.2', '27', '11', 172, 31, 62),
-(1205, 'Jakob Pohl', 'Jakob', 'Pohl', 'Pohl', '22', 'Deutschland', 4, 12, '1994-10-22', '176', '74', '58.72', '28', '12', 160, 110, 47),
+(1205, 'Jakob Pohl', 'Jakob', 'Pohl', 'Pohl', '22', 'Deutschland', 4, 12, NULL, '176', '74', '58.72', '28', '12', 160, 110, 47),
 (2301, 'Henri Albrecht', 'Henri', 'Albrecht', 'Albrecht', '23', 'Deutschland', 1, 23, '1995-11-23', '177', '75', '81.74', '13', '0', 113, 55, 0),
 (2302, 'Linus Engel', 'Linus', 'Engel', 'Engel', '24', 'Deutschland', 2, 23, '1996-12-24', '178', '76', '62.34', '13', '12', 94, 108, 35),
 (2303, 'Mats Dietrich', 'Mats', 'Dietrich', 'Dietrich', '25', 'Deutschland', 2, 23, '1985-01-25', '179', '77', '92.44', '32', '10', 135, 103, 58),

@@ -79,6 +79,11 @@ public class ClubsTest {
         String screen = app.launch(null).then("relaunch:ran-stories://open-team?id=56").then("tap:Superlative").screen();
 
         assertTrue(screen, screen.contains("Größter Spieler") && screen.contains("Ewige Bestenliste"));
+
+        // a club with a player whose birth date is not on record
+        ((RANApplication) RuntimeEnvironment.getApplication()).setPremium(true);
+        screen = app.then("relaunch:ran-stories://open-team?id=12").then("tap:Superlative").screen();
+        assertTrue(screen, screen.contains("Jüngster Spieler") && screen.contains("Graf"));
     }
 
     @Test

@@ -95,6 +95,11 @@ public class AppDriver {
         return (AdapterView<?>) view;
     }
 
+    /** Row `position` of the list, drawn into the view first made for row `madeFor`, as a scrolling list reuses it. */
+    public static View reusedRow(AdapterView<?> list, int madeFor, int position) {
+        return list.getAdapter().getView(position, list.getAdapter().getView(madeFor, null, list), list);
+    }
+
     /** The current screen as the start command prints it. */
     public String screen() {
         return describe("screen");

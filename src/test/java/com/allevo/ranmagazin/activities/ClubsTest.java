@@ -107,7 +107,7 @@ public class ClubsTest {
         while (defence.getAdapter().getItem(empty) != null) {
             empty++;
         }
-        View reused = defence.getAdapter().getView(empty + 1, defence.getAdapter().getView(empty, null, defence), defence);
+        View reused = AppDriver.reusedRow(defence, empty, empty + 1);
         TextView index = (TextView) reused.findViewById(R.id.player_ran_index_value);
         assertTrue("an empty slot reused for a player shows his index", index != null && index.getText().length() > 0);
     }

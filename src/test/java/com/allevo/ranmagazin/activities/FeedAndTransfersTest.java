@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.ran.ranmagazin.R;
 
-
 /** The news feed, the transfers section and a rumor's details. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAndTransfersTest {
@@ -71,8 +70,7 @@ public class FeedAndTransfersTest {
         assertEquals(TransferNewsActivity.class, app.current().getClass());
         assertTrue(screen.contains("Neuer Torwart für Beispielhausen?") && screen.contains("Engel"));
         AdapterView<?> transfers = app.listShowing("Engel");
-        View row = transfers.getAdapter().getView(0, null, transfers);
-        transfers.getAdapter().getView(0, row, transfers);
+        View row = AppDriver.reusedRow(transfers, 0, 0);
         assertEquals("the first row bound again keeps its date", View.VISIBLE, row.findViewById(R.id.transfers_separator_layout).getVisibility());
 
         app.then("tap:Neuer Torwart für Beispielhausen?");

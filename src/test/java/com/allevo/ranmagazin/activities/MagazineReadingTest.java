@@ -75,7 +75,7 @@ public class MagazineReadingTest {
         assertEquals(MagazineSubActivity.class, app.current().getClass());
         assertTrue(app.screen().contains("Borussia Testdorf"));
         AdapterView<?> parts = app.listShowing("Borussia Testdorf");
-        View recycled = parts.getAdapter().getView(1, parts.getAdapter().getView(0, null, parts), parts);
+        View recycled = AppDriver.reusedRow(parts, 0, 1);
         View fresh = parts.getAdapter().getView(1, null, parts);
         assertEquals("a recycled cell shows its own part",
                 ((TextView) fresh.findViewById(R.id.magazineImageTitleTextView)).getText(), ((TextView) recycled.findViewById(R.id.magazineImageTitleTextView)).getText());

@@ -48,7 +48,7 @@ public class StartTest {
         assertTrue("the price from the store", screen.contains("Alles freischalten für 3,99 €"));
 
         AdapterView<?> list = app.listShowing("Der Aufstieg");
-        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        View recycled = AppDriver.reusedRow(list, 0, 1);
         View fresh = list.getAdapter().getView(1, null, list);
         for (int id : new int[]{R.id.magazineImageTitleTextView, R.id.magazineDateTextView}) {
             assertEquals("a recycled row shows its own article", ((TextView) fresh.findViewById(id)).getText(), ((TextView) recycled.findViewById(id)).getText());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.TestSupport;
 import com.allevo.ranmagazin.activities.TeamActivity;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 /** A player's profile, picking a second player and comparing the two, on phones and tablets. */
 @RunWith(RobolectricTestRunner.class)

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import com.allevo.ranmagazin.AppDriver;
 import com.allevo.ranmagazin.RANApplication;
 import com.allevo.ranmagazin.TestSupport;

@@ -112,9 +112,6 @@ public class CMSDataSource
   throws ContextMissingException
   {
     checkInstance();
-    
-    // Kept so the anonymous callback can reach getPagesDir.
-    final CMSDataSource dataSource = this;
 
     APIClient apiClient = getApiClient(endpoint);
 
@@ -127,7 +124,7 @@ public class CMSDataSource
         if (collection.getPages() != null) {
           for (Page page : collection.getPages()) {
             if (page.getZipFileName() != null) {
-              page.setFullZipFilePath(dataSource.getPagesDir() + "/" + page.getZipFileName());
+              page.setFullZipFilePath(getPagesDir() + "/" + page.getZipFileName());
             }
           }
         }
@@ -208,13 +205,13 @@ public class CMSDataSource
     apiClient.getTemplates(RequestSigner.buildAuthQuery(context), listener);
   }
 
-  public AsyncTask loadPage(Page page, String endpoint, PageDownloadCallback callback)
+  public AsyncTask loadPage(Page page, String preferredLocale, PageDownloadCallback callback)
   throws ContextMissingException
   {
     checkInstance();
 
     // Arguments travel as positional Object varargs, so their order matters.
-    return new LoadPageTask().execute(page, endpoint, callback, context);
+    return new LoadPageTask().execute(page, preferredLocale, callback, context);
   }
 
   /**
@@ -252,8 +249,8 @@ public class CMSDataSource
     }
     reader.close();
 
-    // Unchecked cast: the caller's type decides the result; an empty file gives null.
-    return (T) gson.fromJson(text.toString(), type);
+    // The caller's type decides the result; an empty file gives null.
+    return gson.fromJson(text.toString(), type);
   }
 
   // helper

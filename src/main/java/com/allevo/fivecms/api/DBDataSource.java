@@ -38,10 +38,10 @@ public class DBDataSource
   {
     this.context = context;
 
-    File pagesDir = new File(getDBDir());
-    if (!pagesDir.exists())
+    File dbDir = new File(getDBDir());
+    if (!dbDir.exists())
     {
-      pagesDir.mkdirs();
+      dbDir.mkdirs();
     }
     File tempDir = new File(getTempDir());
     if (!tempDir.exists())

@@ -268,8 +268,8 @@ public class LoadPageTask extends AsyncTask<Object, Float, Page> {
             if (this.id == id) return this;
 
             //If we can't find the id in our children. There is no such page
-            for (PageJson subject: children) {
-                if (subject.id == id) return subject;
+            for (PageJson child: children) {
+                if (child.id == id) return child;
             }
             return null;
         }

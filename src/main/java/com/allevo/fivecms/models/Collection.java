@@ -1,7 +1,6 @@
 package com.allevo.fivecms.models;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**

@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 
@@ -74,9 +73,9 @@ public class Page {
      */
     private PageMeta getMetaForLocale(String in_locale) {
         if (!meta.isEmpty()) {
-            for (PageMeta page : meta) {
-                if (page.getLocale().equalsIgnoreCase(in_locale))
-                    return page;
+            for (PageMeta pageMeta : meta) {
+                if (pageMeta.getLocale().equalsIgnoreCase(in_locale))
+                    return pageMeta;
             }
         }
         return null;

@@ -54,9 +54,9 @@ public class RANApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Mode 0 keeps the file private to the app. Every preference key used below lives in this
+		// The file is private to the app. Every preference key used below lives in this
 		// one file, named by app_identifier.
-		prefs = getSharedPreferences(getString(R.string.app_identifier), 0);
+		prefs = getSharedPreferences(getString(R.string.app_identifier), MODE_PRIVATE);
 		groupedItems = new HashMap<FeedObjectType, List<GroupItem>>();
 		initCounters();
 		// default font and the attribute that selects a font path

@@ -7,17 +7,17 @@ import android.content.DialogInterface;
  */
 class ErrorDialogClickListener implements DialogInterface.OnClickListener
 {
-	final ImprintPageCallback outer;
+	final ImprintPageCallback callback;
 
-	ErrorDialogClickListener(ImprintPageCallback outer)
+	ErrorDialogClickListener(ImprintPageCallback callback)
 	{
-		this.outer = outer;
+		this.callback = callback;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// end activity
-		outer.activity.finish();
+		callback.activity.finish();
 	}
 }

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.allevo.fivecms.api.CMSDataSource;
-import com.allevo.ranmagazin.RANApplication;
 import com.allevo.ranmagazin.adapters.MagazinePagerAdapter;
 import com.allevo.ranmagazin.data.CollectionRepository;
 import com.allevo.ranmagazin.data.LocalDataSource;
@@ -49,7 +48,6 @@ public class FeedActivity extends DrawerBaseActivity {
     public List<ListView> listViews;
     public ViewPager pager;
 
-    RANApplication app2;
     MagazinePagerAdapter feedAdapter;
     RelativeLayout backgroundLayout;
     android.support.v7.app.ActionBar.TabListener tabListener = new FeedTabListener(this);
@@ -88,7 +86,6 @@ public class FeedActivity extends DrawerBaseActivity {
         final TextView monthText = (TextView) findViewById(R.id.todayMonthTextView);
         monthText.setText(month);
         this.backgroundLayout = (RelativeLayout) findViewById(R.id.backgroundLayout);
-        this.app2 = (RANApplication) getApplicationContext();
 
         // The page list needs its four placeholder slots before data loading begins.
         initPages();
@@ -119,26 +116,26 @@ public class FeedActivity extends DrawerBaseActivity {
             // refresh app in offline mode
             this.releaseResources();
         } else {
-            if (app2.updateDate != null && (app2.getTransfers().size() != 0 || app2.getTransferNews().size() != 0)) {
-                if (app2.updateDate != null) {
+            if (app.updateDate != null && (app.getTransfers().size() != 0 || app.getTransferNews().size() != 0)) {
+                if (app.updateDate != null) {
                     // yyyyMMdd compares calendar days in the default time zone, not elapsed time.
                     // Data from 23:59 counts as old at 00:01.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-                    String currentDay = dateFormat.format(app2.updateDate);
+                    String currentDay = dateFormat.format(app.updateDate);
                     String today = dateFormat.format(new Date());
                     if (!currentDay.equals(today)) {
                         // There are transfer news but data are old, therefore
                         // delete data from the app and relaunched
-                        app2.groupedItems = new HashMap<>();
-                        app2.initCounters();
+                        app.groupedItems = new HashMap<>();
+                        app.initCounters();
                         this.releaseResources();
                     } else {
                         // An update shows the update dialog and reloads both the feed and the
                         // transfers, with checkForUpdate set.
                         if (onNetworkChange) {
                             // Existing transfer news need to be updated
-                            app2.groupedItems = new HashMap<>();
-                            app2.initCounters();
+                            app.groupedItems = new HashMap<>();
+                            app.initCounters();
                             fetchData(true);
                             loadTransfers(true);
                         }
@@ -146,16 +143,16 @@ public class FeedActivity extends DrawerBaseActivity {
                 } else {
                     if (onNetworkChange) {
                         // Existing transfer news need to be updated
-                        app2.groupedItems = new HashMap<>();
-                        app2.initCounters();
+                        app.groupedItems = new HashMap<>();
+                        app.initCounters();
                         fetchData(true);
                         loadTransfers(true);
                     }
                 }
             } else {
                 // Launch the app, there are no transfer news
-                app2.groupedItems = new HashMap<>();
-                app2.initCounters();
+                app.groupedItems = new HashMap<>();
+                app.initCounters();
                 this.releaseResources();
             }
         }
@@ -170,7 +167,7 @@ public class FeedActivity extends DrawerBaseActivity {
         // when it finished.
         fetchData(false);
         fetchContent();
-        app2.updateDate = new Date();
+        app.updateDate = new Date();
     }
 
     private void initPages() {
@@ -270,7 +267,7 @@ public class FeedActivity extends DrawerBaseActivity {
         boolean success = false;
         try {
             TransferNewsData s = CMSDataSource.readJsonFromFile(new File(filePath), type);
-            app2.setTransferNews(s.getContents());
+            app.setTransferNews(s.getContents());
 
             success = true;
 

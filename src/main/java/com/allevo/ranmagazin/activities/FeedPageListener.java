@@ -4,17 +4,17 @@ import android.support.v4.view.ViewPager;
 
 class FeedPageListener extends ViewPager.SimpleOnPageChangeListener
 {
-	final FeedLoadCallback outer;
+	final FeedLoadCallback callback;
 
-	FeedPageListener(FeedLoadCallback outer)
+	FeedPageListener(FeedLoadCallback callback)
 	{
-		this.outer = outer;
+		this.callback = callback;
 	}
 
 	@Override
 	public void onPageSelected(int position)
 	{
 		// Mirrors the current page in the action bar navigation selection.
-		outer.activity.actionBar.setSelectedNavigationItem(position);
+		callback.activity.actionBar.setSelectedNavigationItem(position);
 	}
 }

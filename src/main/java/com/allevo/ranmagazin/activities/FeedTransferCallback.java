@@ -39,7 +39,7 @@ class FeedTransferCallback implements DataCallback2<Transfer>
 	public void onLoaded(List<Transfer> transfers)
 	{
 		// flag chooses between showing the feed menu and only setting up the action bar.
-		activity.app2.setTransfers(transfers);
+		activity.app.setTransfers(transfers);
 		if (flag)
 			activity.showFeedMenu();
 		else

@@ -36,7 +36,7 @@ class FeedTransferNewsCallback implements Callback<List<TransferNews>>
 	@Override
 	public void success(List<TransferNews> result, Response response)
 	{
-		activity.app2.setTransferNews(result);
+		activity.app.setTransferNews(result);
 		activity.loadTransfers(true);
 	}
 }

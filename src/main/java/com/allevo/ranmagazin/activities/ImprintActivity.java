@@ -74,7 +74,7 @@ public class ImprintActivity extends DrawerBaseActivity {
 
     private void releaseResources() {
         // Posted to the UI thread so this can be called from any thread.
-        runOnUiThread(new HideProgressRunnable2(this));
+        runOnUiThread(new HideImprintProgressRunnable(this));
     }
 
     @Override

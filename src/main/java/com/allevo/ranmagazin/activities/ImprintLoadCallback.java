@@ -19,7 +19,7 @@ class ImprintLoadCallback implements CollectionCallback<Collection> {
     @Override
     public void onCollectionLoaded(Collection collection) {
         try {
-            collection.getImprint().update(activity.getApplicationContext(), "de_DE", new ImprintPageCallback2(this));
+            collection.getImprint().update(activity.getApplicationContext(), "de_DE", new LoadingImprintPageCallback(this));
         } catch (ContextMissingException e) {
             // Without a context the imprint update is skipped and loading continues anyway.
             activity.waitAndProceed();

@@ -48,6 +48,6 @@ class ImprintPageCallback implements PageDownloadCallback
 	public void progress(Float percent)
 	{
 		// Progress updates are posted to the UI thread before any view is touched.
-		activity.runOnUiThread(new ProgressUpdateRunnable2(this, percent));
+		activity.runOnUiThread(new ImprintProgressUpdateRunnable(this, percent));
 	};
 }

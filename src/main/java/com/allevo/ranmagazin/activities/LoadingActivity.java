@@ -83,7 +83,7 @@ public class LoadingActivity extends StartupActivity {
         ComparisonRepository.getInstance(getApplicationContext()).loadComparisons(new LoadingProfileCallback(this));
     }
 
-    final void loadTemplates2() {
+    final void loadTemplates() {
         try {
             CMSDataSource.getInstance(getApplicationContext()).loadTemplates(AppConfig.cmsUrl(), new LoadingTemplateCallback(this));
         } catch (ContextMissingException e) {

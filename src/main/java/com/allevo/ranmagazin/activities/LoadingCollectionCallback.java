@@ -17,7 +17,7 @@ class LoadingCollectionCallback implements CollectionCallback<Collection>
 	{
 		// Success advances progress and loads templates. Failure ends loading at once.
 		activity.advanceProgress();
-		activity.loadTemplates2();
+		activity.loadTemplates();
 	}
 
 	@Override

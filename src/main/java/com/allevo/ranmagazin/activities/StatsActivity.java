@@ -77,9 +77,9 @@ public class StatsActivity extends DrawerBaseActivity implements TeamNameListene
 
 		ScreenTracker.getInstance(getApplicationContext()).trackScreen("Daten & Fakten Startseite");
 
-		setupActionBar2();
+		initActionBar();
 
-		preferences = getSharedPreferences(TeamActivity.prefsName, 0);
+		preferences = getSharedPreferences(TeamActivity.prefsName, MODE_PRIVATE);
 		context = this;
 		application = (RANApplication) context.getApplicationContext();
 
@@ -155,7 +155,7 @@ public class StatsActivity extends DrawerBaseActivity implements TeamNameListene
 	/**
 	 * Setup the Actionbar.
 	 */
-	private void setupActionBar2() {
+	private void initActionBar() {
 		actionBar = getSupportActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		actionBar.setDisplayShowHomeEnabled(true);
@@ -284,42 +284,42 @@ public class StatsActivity extends DrawerBaseActivity implements TeamNameListene
 			// becomes the fragment that receives team selections.
 			currentFragment = fragmentsByPosition.get(selectedTab);
 
-			String json = savedState.getString("key_scorers");
-			if (json != null) {
+			String scorersJson = savedState.getString("key_scorers");
+			if (scorersJson != null) {
 				// The type token carries the generic list type, so Gson builds typed elements
 				// instead of maps.
 				Type listType = new ScorersTypeToken(this).getType();
-				scorers = new Gson().fromJson(json, listType);
+				scorers = new Gson().fromJson(scorersJson, listType);
 			}
 
-			String json1 = savedState.getString("key_season1516Table");
-			if (json1 != null) {
+			String seasonTableJson = savedState.getString("key_season1516Table");
+			if (seasonTableJson != null) {
 				Type listType = new Season1516TableTypeToken(this).getType();
-				seasonTable = new Gson().fromJson(json1, listType);
+				seasonTable = new Gson().fromJson(seasonTableJson, listType);
 			}
 
-			String json2 = savedState.getString("key_goalgetter");
-			if (json2 != null) {
+			String goalhuntersJson = savedState.getString("key_goalgetter");
+			if (goalhuntersJson != null) {
 				Type listType = new GoalhunterTypeToken(this).getType();
-				goalhunters = new Gson().fromJson(json2, listType);
+				goalhunters = new Gson().fromJson(goalhuntersJson, listType);
 			}
 
-			String json3 = savedState.getString("key_cards");
-			if (json3 != null) {
+			String cardsJson = savedState.getString("key_cards");
+			if (cardsJson != null) {
 				Type listType = new CardsTypeToken(this).getType();
-				cards = new Gson().fromJson(json3, listType);
+				cards = new Gson().fromJson(cardsJson, listType);
 			}
 
-			String json4 = savedState.getString("key_top100");
-			if (json4 != null) {
+			String top100Json = savedState.getString("key_top100");
+			if (top100Json != null) {
 				Type listType = new PlayerTop100TypeToken(this).getType();
-				playerTop100 = new Gson().fromJson(json4, listType);
+				playerTop100 = new Gson().fromJson(top100Json, listType);
 			}
 
-			String json5 = savedState.getString("key_schedule");
-			if (json5 != null) {
+			String eventsJson = savedState.getString("key_schedule");
+			if (eventsJson != null) {
 				Type listType = new EventListTypeToken(this).getType();
-				events = new Gson().fromJson(json5, listType);
+				events = new Gson().fromJson(eventsJson, listType);
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package com.allevo.ranmagazin.activities;
 
 import android.net.Uri;
 
-import com.allevo.ranmagazin.teams.BaseFragment;
 import com.allevo.ranmagazin.teams.PurchaseScreen;
 import com.allevo.ranmagazin.tracking.EventTracker;
 

@@ -113,7 +113,7 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 		else
 			setContentView(R.layout.activity_team);
 
-		setupActionBar4();
+		initActionBar();
 
 
 		progressDialog = new ProgressDialog(this);
@@ -622,7 +622,7 @@ public class TeamActivity extends DrawerBaseActivity implements TabChangeListene
 	}
 
 
-	private    void setupActionBar4(){
+	private void initActionBar(){
 		actionBar = this.getSupportActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		disableEmbeddedTabs(actionBar);

@@ -10,11 +10,11 @@ import java.util.Comparator;
  */
 class TeamNameComparator implements Comparator
 {
-	final TeamSelectionLoadCallback outer;
+	final TeamSelectionLoadCallback callback;
 
-	TeamNameComparator(TeamSelectionLoadCallback outer)
+	TeamNameComparator(TeamSelectionLoadCallback callback)
 	{
-		this.outer = outer;
+		this.callback = callback;
 	}
 
 	@Override

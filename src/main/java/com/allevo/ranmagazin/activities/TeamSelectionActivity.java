@@ -46,7 +46,7 @@ public class TeamSelectionActivity extends DrawerBaseActivity {
 			setContentView(R.layout.activity_team_selection);
 		}
 
-		setupActionBar5();
+		initActionBar();
 		context = this;
 
 		loadTeams();
@@ -113,7 +113,7 @@ public class TeamSelectionActivity extends DrawerBaseActivity {
 	}
 
 
-	private void setupActionBar5(){
+	private void initActionBar(){
 		selectionActionBar = this.getSupportActionBar();
 
 		// Without an action bar the setup is skipped.

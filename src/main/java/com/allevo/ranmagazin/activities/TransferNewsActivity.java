@@ -196,7 +196,7 @@ public class TransferNewsActivity extends DrawerBaseActivity {
         }
     }
 
-    public List<Transfer> getTransfers2() {
+    public List<Transfer> getTransfers() {
         return transfers;
     }
 

@@ -7,10 +7,10 @@ import com.allevo.ranmagazin.data.models.TransferNewsData;
  */
 class TransferNewsDataType extends com.google.gson.reflect.TypeToken<TransferNewsData>
 {
-	final FeedTransferNewsCallback outer;
+	final FeedTransferNewsCallback callback;
 
-	TransferNewsDataType(FeedTransferNewsCallback outer)
+	TransferNewsDataType(FeedTransferNewsCallback callback)
 	{
-		this.outer = outer;
+		this.callback = callback;
 	}
 };

@@ -237,7 +237,7 @@ public class ArticleActivity extends Fragment {
                     View view1 = rootView.findViewById(de.ran.ranmagazin.R.id.view_firstplayer_image);
                     // The index rank is cast to int for the label, truncating toward zero, so 87.9
                     // shows "87".
-                    ImageHelper.loadPlayerScoreImage((ImageView) view1.findViewById(de.ran.ranmagazin.R.id.player_image), context, Integer.valueOf(150), profileA
+                    ImageHelper.loadPlayerScoreImage((ImageView) view1.findViewById(de.ran.ranmagazin.R.id.player_image), context, 150, profileA
                             .getId(), profileA.getCurrentIndexRank(), false);
                     ((TextView) view1.findViewById(de.ran.ranmagazin.R.id.player_ran_index_value)).setText(String.valueOf((int) profileA
                             .getCurrentIndexRank()));
@@ -246,7 +246,7 @@ public class ArticleActivity extends Fragment {
                             .getNameLast());
 
                     View view2 = rootView.findViewById(de.ran.ranmagazin.R.id.view_secondplayer_image);
-                    ImageHelper.loadPlayerScoreImage((ImageView) view2.findViewById(de.ran.ranmagazin.R.id.player_image), context, Integer.valueOf(150), profileB
+                    ImageHelper.loadPlayerScoreImage((ImageView) view2.findViewById(de.ran.ranmagazin.R.id.player_image), context, 150, profileB
                             .getId(), profileB.getCurrentIndexRank(), false);
                     ((TextView) view2.findViewById(de.ran.ranmagazin.R.id.player_ran_index_value)).setText(String.valueOf((int) profileB
                             .getCurrentIndexRank()));

@@ -114,7 +114,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_player_profile, container, false);
 
         selectPlayerButton = rootView.findViewById(R.id.button_select_player);
-        rootView.findViewById(R.id.button_close).setOnClickListener(new CloseClickListener2(this));
+        rootView.findViewById(R.id.button_close).setOnClickListener(new HideWidgetClickListener(this));
         // Throttled so a double tap doesn't open the comparison selection twice.
         selectPlayerButton.setOnClickListener(new ThrottledSelectClickListener(this));
 

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public class SubscribeTask extends AsyncTask<Object, Integer, Void> {
     @Override
-    protected Void doInBackground(Object... documents) {
-        String deviceToken  = (String)documents[0];
-        String userIdentity = (String)documents[1];
-        SubscriptionCallback callback = (SubscriptionCallback)documents[2];
+    protected Void doInBackground(Object... params) {
+        String deviceToken  = (String)params[0];
+        String userIdentity = (String)params[1];
+        SubscriptionCallback callback = (SubscriptionCallback)params[2];
         // The casts above sit outside the try, so wrong arguments fail the task instead of
         // reaching the callback.
         try {

@@ -17,9 +17,9 @@ import java.io.IOException;
  */
 public class UnsubscribeTask extends AsyncTask<Object, Integer, Void> {
     @Override
-    protected Void doInBackground(Object... documents) {
-        String deviceSecret = (String)documents[0];
-        SubscriptionCallback callback = (SubscriptionCallback)documents[1];
+    protected Void doInBackground(Object... params) {
+        String deviceSecret = (String)params[0];
+        SubscriptionCallback callback = (SubscriptionCallback)params[1];
         try {
             boolean response = this.deleteSubscription(deviceSecret);
             callback.onResult(response, null);

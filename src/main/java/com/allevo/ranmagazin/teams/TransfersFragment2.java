@@ -44,9 +44,9 @@ public class TransfersFragment2 extends BaseFragment {
      */
     public void showTransfers() {
         TransferAdapter adapter;
-        // Needs rootView from onCreateView. Each call builds a fresh adapter over getTransfers2().
+        // Needs rootView from onCreateView. Each call builds a fresh adapter over getTransfers().
         ListView transfersLV = (ListView) rootView.findViewById(R.id.transfersLinearLayout);
-        adapter = new TransferAdapter(activity, activity.getTransfers2());
+        adapter = new TransferAdapter(activity, activity.getTransfers());
         transfersLV.setAdapter(adapter);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the progress container. GONE also frees its layout space.
  */
-class HideProgressRunnable2 implements Runnable
+class HideImprintProgressRunnable implements Runnable
 {
 	final ImprintActivity activity;
 
-	HideProgressRunnable2(ImprintActivity activity)
+	HideImprintProgressRunnable(ImprintActivity activity)
 	{
 		this.activity = activity;
 	}

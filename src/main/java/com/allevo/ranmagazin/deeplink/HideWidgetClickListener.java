@@ -8,10 +8,10 @@ import com.allevo.ranmagazin.activities.DrawerBaseActivity;
  * Close button handler. It hides the widget through the host activity, which must be a
  * DrawerBaseActivity.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class HideWidgetClickListener implements View.OnClickListener {
     final PlayerProfilePhoneFragment fragment;
 
-    CloseClickListener2(PlayerProfilePhoneFragment fragment) {
+    HideWidgetClickListener(PlayerProfilePhoneFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.allevo.ranmagazin.util.Logger;
 /**
  * The loading activity proceeds whether the imprint page loads or fails.
  */
-class ImprintPageCallback2 implements PageDownloadCallback {
+class LoadingImprintPageCallback implements PageDownloadCallback {
 
     final ImprintLoadCallback parent;
 
-    ImprintPageCallback2(ImprintLoadCallback parent) {
+    LoadingImprintPageCallback(ImprintLoadCallback parent) {
         this.parent = parent;
     }
 

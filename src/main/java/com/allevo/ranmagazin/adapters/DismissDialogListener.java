@@ -3,9 +3,9 @@ package com.allevo.ranmagazin.adapters;
 import android.content.DialogInterface;
 
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    final NoConnectionRunnable2 owner;
+    final FeedNoConnectionRunnable owner;
 
-    DismissDialogListener(NoConnectionRunnable2 ownerIn) {
+    DismissDialogListener(FeedNoConnectionRunnable ownerIn) {
         this.owner = ownerIn;
     }
 

@@ -116,7 +116,7 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupItem item = getGroupState(groupPosition);
 
-        TextViewHolder2 viewHolder = new TextViewHolder2();
+        GroupHeaderViewHolder viewHolder = new GroupHeaderViewHolder();
         if(item.isFutureHeader){
             convertView = this.inflater.inflate(R.layout.view_feed_group_header_future, parent, false);
             viewHolder.primaryText = (TextView) convertView.findViewById(R.id.feedGroupHeaderTextView);
@@ -562,7 +562,7 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
                     viewHolder.secondRumorView.setVisibility(View.VISIBLE);
                     viewHolder.secondRumorTitleText.setText(((NewsTransferItem) item).secondRumor.getTeaser().getTitle());
 
-                    com.squareup.picasso.Picasso.with(this.context).load(((NewsTransferItem) item).secondRumor.getTeaser().getImageUrl(((DrawerBaseActivity) context).isTablet())).transform(new TeaserBitmapScalerCopy(this)).into(viewHolder.secondRumorImage);
+                    com.squareup.picasso.Picasso.with(this.context).load(((NewsTransferItem) item).secondRumor.getTeaser().getImageUrl(((DrawerBaseActivity) context).isTablet())).transform(new TeaserBitmapScaler(this)).into(viewHolder.secondRumorImage);
                     viewHolder.secondRumorTimeText.setText(context.getString(R.string.textview_possible_transfer) + " - " + AppUtils.formatTime(((NewsTransferItem) item).secondRumor.getReleaseDate()) + " " + context.getString(R.string.feed_transfer_time));
 
                     viewHolder.secondRumorView.setOnClickListener(new TeaserTwoClickListener(this, item));
@@ -736,11 +736,11 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
     }
 
     /**
-     * Requests the transfer details asynchronously; the result arrives in TransferNewsCallback2,
+     * Requests the transfer details asynchronously; the result arrives in FeedTransferDetailsCallback,
      * which receives this adapter.
      */
     void handleDeeplink(String id){
-        service.getTransfersDetails(id, new TransferNewsCallback2(this));
+        service.getTransfersDetails(id, new FeedTransferDetailsCallback(this));
     }
 
     final void openPurchaseScreen() {

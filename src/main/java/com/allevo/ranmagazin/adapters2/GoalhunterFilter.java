@@ -29,11 +29,11 @@ class GoalhunterFilter extends Filter {
             oReturn.values = results;
             oReturn.count = adapter.allGoalhunters.size();
         } else {
-            for (Goalhunter obj : adapter.allGoalhunters) {
+            for (Goalhunter goalhunter : adapter.allGoalhunters) {
                 // Exact equals match against the team. A constraint that matches no team yields an
                 // empty list.
-                if (obj.getTeam().equals(constraint))
-                    results.add(obj);
+                if (goalhunter.getTeam().equals(constraint))
+                    results.add(goalhunter);
             }
             oReturn.values = results;
             oReturn.count = results.size();

@@ -29,11 +29,11 @@ class ScorerFilter extends Filter {
             oReturn.values = results;
             oReturn.count = adapter.allScorers.size();
         } else {
-            for (Scorers obj : adapter.allScorers) {
+            for (Scorers scorer : adapter.allScorers) {
                 // Exact equals match against the team. A constraint that matches no team yields an
                 // empty list.
-                if (obj.getTeam().equals(constraint))
-                    results.add(obj);
+                if (scorer.getTeam().equals(constraint))
+                    results.add(scorer);
             }
             oReturn.values = results;
             oReturn.count = results.size();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * A plain view cache whose fields stay null until the caller assigns them.
  */
-class TextViewHolder2 {
+class GroupHeaderViewHolder {
     View container;
     TextView primaryText;
     TextView secondaryText;

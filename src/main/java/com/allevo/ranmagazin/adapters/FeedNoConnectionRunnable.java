@@ -3,13 +3,13 @@ package com.allevo.ranmagazin.adapters;
 import de.ran.ranmagazin.R;
 
 /**
- * Posted by TransferNewsCallback2.failure through runOnUiThread. It passes the no-connection
+ * Posted by FeedTransferDetailsCallback.failure through runOnUiThread. It passes the no-connection
  * string and an "OK" label with DismissDialogListener.
  */
-class NoConnectionRunnable2 implements Runnable {
-    final TransferNewsCallback2 owner;
+class FeedNoConnectionRunnable implements Runnable {
+    final FeedTransferDetailsCallback owner;
 
-    NoConnectionRunnable2(TransferNewsCallback2 ownerIn) {
+    FeedNoConnectionRunnable(FeedTransferDetailsCallback ownerIn) {
         this.owner = ownerIn;
     }
 

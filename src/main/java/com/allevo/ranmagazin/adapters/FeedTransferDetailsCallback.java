@@ -16,10 +16,10 @@ import retrofit.client.Response;
  * Opens transfer news details in TransferNewsDetailsFragment through a widget URI.
  * controller.context must cast to both FeedActivity and DrawerBaseActivity.
  */
-class TransferNewsCallback2 implements Callback<TransferNewsDetails> {
+class FeedTransferDetailsCallback implements Callback<TransferNewsDetails> {
     final FeedAdapter controller;
 
-    TransferNewsCallback2(FeedAdapter controllerIn) {
+    FeedTransferDetailsCallback(FeedAdapter controllerIn) {
         this.controller = controllerIn;
     }
 
@@ -46,7 +46,7 @@ class TransferNewsCallback2 implements Callback<TransferNewsDetails> {
     public void failure(RetrofitError error) {
         // The error is logged first, then the no-connection dialog is posted to the UI thread.
         Logger.logException("RAN_MAGAZIN", error);
-        ((FeedActivity) controller.context).runOnUiThread(new NoConnectionRunnable2(this));
+        ((FeedActivity) controller.context).runOnUiThread(new FeedNoConnectionRunnable(this));
     }
 
 }

@@ -1,13 +1,13 @@
 package com.allevo.ranmagazin.activities;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.Transfer;
 import com.allevo.ranmagazin.util.Logger;
 
 import java.util.List;
 
-class FeedTransferCallback implements DataCallback2<Transfer>
+class FeedTransferCallback implements ListDataCallback<Transfer>
 {
 	final FeedActivity activity;
 

@@ -1,12 +1,12 @@
 package com.allevo.ranmagazin.activities;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerProfile;
 
 import java.util.List;
 
-class LoadingProfileCallback implements DataCallback2<PlayerProfile>
+class LoadingProfileCallback implements ListDataCallback<PlayerProfile>
 {
 	final LoadingActivity activity;
 

@@ -1,12 +1,12 @@
 package com.allevo.ranmagazin.activities;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.util.Logger;
 
 import java.util.List;
 
-class StatsDataCallback implements DataCallback2 {
+class StatsDataCallback implements ListDataCallback {
 
     final StatsActivity activity;
     final Class type;

@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.activities;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.sql.CardsForTeam;
 import com.allevo.ranmagazin.data.models.sql.GoalhunterForTeam;
@@ -14,7 +14,7 @@ import java.util.List;
  * dataClass selects which setter receives the list. A class that matches no branch only raises the
  * counter.
  */
-class TeamDataCallback implements DataCallback2<Object>
+class TeamDataCallback implements ListDataCallback<Object>
 {
 	final TeamActivity activity;
 	final Class dataClass;

@@ -1,7 +1,7 @@
 package com.allevo.ranmagazin.activities;
 
 import com.allevo.ranmagazin.adapters.TeamSelectionAdapter;
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.team.TeamSelection;
 
@@ -10,7 +10,7 @@ import de.ran.ranmagazin.R;
 import java.util.Collections;
 import java.util.List;
 
-class TeamListCallback implements DataCallback2 {
+class TeamListCallback implements ListDataCallback {
 
     final StatsActivity activity;
 

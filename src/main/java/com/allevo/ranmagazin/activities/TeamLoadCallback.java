@@ -1,11 +1,11 @@
 package com.allevo.ranmagazin.activities;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 
 import java.util.List;
 
-class TeamLoadCallback implements DataCallback2
+class TeamLoadCallback implements ListDataCallback
 {
 	final TeamActivity activity;
 

@@ -1,7 +1,7 @@
 package com.allevo.ranmagazin.activities;
 
 import com.allevo.ranmagazin.adapters.TeamSelectionAdapter;
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.team.TeamSelection;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Filters, sorts and shows the team list, then caches each team's primary color by numeric id.
  */
-class TeamSelectionLoadCallback implements DataCallback2<TeamSelection>
+class TeamSelectionLoadCallback implements ListDataCallback<TeamSelection>
 {
 	final TeamSelectionActivity activity;
 

@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.activities;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.Transfer;
 import com.allevo.ranmagazin.util.AppUtils;
@@ -8,7 +8,7 @@ import com.allevo.ranmagazin.util.AppUtils;
 import java.util.Collections;
 import java.util.List;
 
-class TransferNewsLoadCallback implements DataCallback2<Transfer>
+class TransferNewsLoadCallback implements ListDataCallback<Transfer>
 {
 	final TransferNewsActivity activity;
 
@@ -44,7 +44,7 @@ class TransferNewsLoadCallback implements DataCallback2<Transfer>
 		// An empty result leaves previously set transfers in place.
 		if (list.size() > 0)
 		{
-			Collections.sort(list, new Transfer.MostRecentComperator());
+			Collections.sort(list, new Transfer.MostRecentComparator());
 			activity.setTransfers(list);
 		}
 

@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.activities;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.sql.UnlockedPlayers;
 import com.allevo.ranmagazin.util.AppConfig;
@@ -11,7 +11,7 @@ import java.util.List;
  * Adds the ids of unlocked players to the shared AppConfig.pendingIds. Errors and progress are
  * ignored.
  */
-class UnlockedPlayersCallback implements DataCallback2<UnlockedPlayers> {
+class UnlockedPlayersCallback implements ListDataCallback<UnlockedPlayers> {
 
     final LoadingActivity activity;
 

@@ -49,7 +49,7 @@ public class ComparisonRepository {
      * Loads the players of every comparison of the collection CollectionRepository holds; the
      * callback gets them in pairs, first and second player of each comparison.
      */
-    public void loadComparisons(final DataCallback2<PlayerProfile> callback) {
+    public void loadComparisons(final ListDataCallback<PlayerProfile> callback) {
         final List<String> links = new ArrayList<>();
         List<Pair<String, Class>> players = new ArrayList<>();
         Collection collection = CollectionRepository.getInstance(context).getCollection();
@@ -73,12 +73,12 @@ public class ComparisonRepository {
         }
     }
 
-    static class ComparisonResult implements DataCallback2<PlayerProfile> {
+    static class ComparisonResult implements ListDataCallback<PlayerProfile> {
         final ComparisonRepository repository;
         final List<String> links;
-        final DataCallback2<PlayerProfile> callback;
+        final ListDataCallback<PlayerProfile> callback;
 
-        ComparisonResult(ComparisonRepository repository, List<String> links, DataCallback2<PlayerProfile> callback) {
+        ComparisonResult(ComparisonRepository repository, List<String> links, ListDataCallback<PlayerProfile> callback) {
             this.repository = repository;
             this.links = links;
             this.callback = callback;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Params: model class with @SQLQuery, its parameters, limit (may be null), Context, DataCallback2.
+ * Params: model class with @SQLQuery, its parameters, limit (may be null), Context, ListDataCallback.
  */
 class ListQueryTask<T> extends ListTask<T> {
     @Override

@@ -7,18 +7,18 @@ import com.allevo.ranmagazin.data.errors.DataException;
 import java.util.List;
 
 /**
- * A list query run off the main thread; its result or error reaches the DataCallback2 on the main
+ * A list query run off the main thread; its result or error reaches the ListDataCallback on the main
  * thread. A query that finds no database to run on fails.
  */
 abstract class ListTask<T> extends AsyncTask<Object, Float, List<T>> {
-    DataCallback2<T> callback;
+    ListDataCallback<T> callback;
     DataException error;
 
     abstract List<T> query(Object... params) throws DataException;
 
     @Override
     protected List<T> doInBackground(Object... params) {
-        callback = (DataCallback2<T>) params[params.length - 1];
+        callback = (ListDataCallback<T>) params[params.length - 1];
         try {
             List<T> result = query(params);
             if (result == null) {

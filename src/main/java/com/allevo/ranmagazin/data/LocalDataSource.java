@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -121,19 +120,19 @@ public class LocalDataSource {
         return new ModelLoadTask().execute(id, clazz, context, callback);
     }
 
-    public AsyncTask queryByResourceAsync(Class clazz, HashMap<String, String> params, Integer limit, DataCallback2 callback) throws DataException {
+    public AsyncTask queryByResourceAsync(Class clazz, HashMap<String, String> params, Integer limit, ListDataCallback callback) throws DataException {
         ensureContext();
 
         return new ListQueryTask<>().execute(clazz, params, limit, context, callback);
     }
 
-    public AsyncTask queryPairsAsync(List<Pair<String, Class>> set, DataCallback2 callback) throws DataException {
+    public AsyncTask queryPairsAsync(List<Pair<String, Class>> set, ListDataCallback callback) throws DataException {
         ensureContext();
 
         return new PairQueryTask<>().execute(set, context, callback);
     }
 
-    public AsyncTask queryWhereAsync(Class clazz, String where, Integer limit, DataCallback2 callback) throws DataException {
+    public AsyncTask queryWhereAsync(Class clazz, String where, Integer limit, ListDataCallback callback) throws DataException {
         ensureContext();
 
         return new WhereQueryTask<>().execute(clazz, where, limit, context, callback);
@@ -371,12 +370,12 @@ public class LocalDataSource {
                             } else if (field.getAnnotation(Set.class) != null) {
                                 try {
                                     String propertyField = (field.getAnnotation(Set.class)).propertyField();
-                                    String idField2 = (field.getAnnotation(Set.class)).idField();
-                                    Field declaredField = findDeclaredField(type, idField2);
+                                    String idFieldName = (field.getAnnotation(Set.class)).idField();
+                                    Field declaredField = findDeclaredField(type, idFieldName);
                                     declaredField.setAccessible(true);
-                                    Object idValue2 = declaredField.get(result);
+                                    Object idFieldValue = declaredField.get(result);
                                     declaredField.setAccessible(false);
-                                    String predicate = propertyField + "=" + idValue2;
+                                    String predicate = propertyField + "=" + idFieldValue;
 
                                     if (List.class.isAssignableFrom(field.getType())) {
                                         ParameterizedType listType = (ParameterizedType) field.getGenericType();
@@ -395,28 +394,28 @@ public class LocalDataSource {
 
                                 try {
                                     String propertyField = (field.getAnnotation(OrderedSet.class)).propertyField();
-                                    String idField2 = (field.getAnnotation(OrderedSet.class)).idField();
+                                    String idFieldName = (field.getAnnotation(OrderedSet.class)).idField();
                                     String count = (field.getAnnotation(OrderedSet.class)).count();
                                     String orderBy = (field.getAnnotation(OrderedSet.class)).orderBy();
                                     if (orderBy.equals("")) {
                                         orderBy = "id ASC";
                                     }
 
-                                    Integer anz = null;
+                                    Integer limit = null;
                                     if (!count.equals("")) {
-                                        anz = Integer.parseInt(count);
+                                        limit = Integer.parseInt(count);
                                     }
 
-                                    Field declaredField = findDeclaredField(type, idField2);
+                                    Field declaredField = findDeclaredField(type, idFieldName);
                                     declaredField.setAccessible(true);
-                                    Object idValue2 = declaredField.get(result);
+                                    Object idFieldValue = declaredField.get(result);
                                     declaredField.setAccessible(false);
-                                    String predicate = propertyField + "=" + idValue2;
+                                    String predicate = propertyField + "=" + idFieldValue;
 
                                     if (List.class.isAssignableFrom(field.getType())) {
                                         ParameterizedType listType = (ParameterizedType) field.getGenericType();
                                         Class<?> listClass = (Class<?>) listType.getActualTypeArguments()[0];
-                                        object = selectOrdered(listClass, predicate, anz, orderBy);
+                                        object = selectOrdered(listClass, predicate, limit, orderBy);
                                     } else {
                                         continue;
                                     }

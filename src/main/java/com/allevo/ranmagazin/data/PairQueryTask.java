@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Params: list of (id, model class) pairs, Context, DataCallback2. The result holds one model per
+ * Params: list of (id, model class) pairs, Context, ListDataCallback. The result holds one model per
  * pair, in the order of the pairs, and null where no model has that id.
  */
 class PairQueryTask<T> extends ListTask<T> {

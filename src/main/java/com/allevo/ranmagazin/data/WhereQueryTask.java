@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Params: model class with @Table, where clause (may be null), limit (may be null), Context,
- * DataCallback2.
+ * ListDataCallback.
  */
 class WhereQueryTask<T> extends ListTask<T> {
     @Override

@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.deeplink;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerWithTeam;
 import com.allevo.ranmagazin.tracking.EventTracker;
@@ -12,7 +12,7 @@ import java.util.List;
  * Records one comparison event for a pair of players. It does not touch the activity's loading
  * flag.
  */
-class ComparisonTrackingCallback implements DataCallback2<PlayerWithTeam> {
+class ComparisonTrackingCallback implements ListDataCallback<PlayerWithTeam> {
     final ArticleActivity controller;
 
     ComparisonTrackingCallback(ArticleActivity controller) {

@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.deeplink;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerProfile;
 import com.allevo.ranmagazin.util.Logger;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fills the activity from a list of two player profiles. Index 0 is the left player and also
  * becomes the activity's stored profile.
  */
-class ProfilesLoadedCallback implements DataCallback2<PlayerProfile> {
+class ProfilesLoadedCallback implements ListDataCallback<PlayerProfile> {
 
     final ArticleActivity controller;
 

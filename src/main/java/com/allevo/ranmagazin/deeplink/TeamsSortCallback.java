@@ -2,7 +2,7 @@ package com.allevo.ranmagazin.deeplink;
 
 import com.allevo.ranmagazin.adapters.PlayerListAdapter;
 import com.allevo.ranmagazin.adapters.TeamPlayersAdapter;
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerWithImageAndName;
 import com.allevo.ranmagazin.data.models.team.TeamWithPlayers;
@@ -15,7 +15,7 @@ import java.util.List;
  * Final loading step. It filters and sorts the teams, then fills the grouped list and the flat
  * search list.
  */
-class TeamsSortCallback implements DataCallback2<TeamWithPlayers> {
+class TeamsSortCallback implements ListDataCallback<TeamWithPlayers> {
     final TeamsLoadCallback parent;
     final boolean goalkeeper;
 

@@ -2,7 +2,7 @@ package com.allevo.ranmagazin.playercompare;
 
 import android.content.Context;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerWithTeam;
 import com.allevo.ranmagazin.tracking.EventTracker;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Tracks a two-player comparison: one event with both full names, then the screen.
  */
-class ComparisonTrackingCallback implements DataCallback2 {
+class ComparisonTrackingCallback implements ListDataCallback {
 
     final PlayerProfileFragment fragment;
     final Context               context;

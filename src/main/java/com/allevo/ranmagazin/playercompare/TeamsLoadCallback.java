@@ -2,7 +2,7 @@ package com.allevo.ranmagazin.playercompare;
 
 import com.allevo.ranmagazin.adapters.PlayerListAdapter;
 import com.allevo.ranmagazin.adapters.TeamPlayersAdapter;
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerWithImageAndName;
 import com.allevo.ranmagazin.data.models.team.TeamWithPlayers;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Fills both lists of PlayerSelectFragment when the teams query returns.
  */
-class TeamsLoadCallback implements DataCallback2 {
+class TeamsLoadCallback implements ListDataCallback {
 
     final PlayerSelectFragment fragment;
 

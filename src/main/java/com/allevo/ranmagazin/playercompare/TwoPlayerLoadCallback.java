@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.playercompare;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerProfile;
 import com.allevo.ranmagazin.util.Logger;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Gets both profiles, left at index 0 and right at index 1, in the order loadProfiles queued them.
  */
-class TwoPlayerLoadCallback implements DataCallback2 {
+class TwoPlayerLoadCallback implements ListDataCallback {
 
     final PlayerProfileFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.allevo.ranmagazin.teams;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.team.TeamAward;
 import com.allevo.ranmagazin.util.Logger;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Turns loaded awards into season labels and passes them to the fragment's grid.
  */
-class AwardsCallback implements DataCallback2 {
+class AwardsCallback implements ListDataCallback {
 	final TeamEarningsFragment fragment;
 	int year;
 	Date awardDate;

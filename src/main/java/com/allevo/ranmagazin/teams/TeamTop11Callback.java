@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.Formation;
 import com.allevo.ranmagazin.data.models.team.TeamTopEleven;
@@ -18,7 +18,7 @@ import java.util.List;
  * Uses only the first matching team, tints the field and places its eleven players. An empty
  * result does nothing and errors are ignored.
  */
-class TeamTop11Callback implements DataCallback2<TeamTopEleven> {
+class TeamTop11Callback implements ListDataCallback<TeamTopEleven> {
 
     final LineupFragment fragment;
 

@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 import com.allevo.ranmagazin.activities.TeamActivity;
 import com.allevo.ranmagazin.adapters.TransfersAdapter;
 import com.allevo.ranmagazin.data.models.Transfer;
-import com.allevo.ranmagazin.data.models.Transfer.MostRecentComperator;
+import com.allevo.ranmagazin.data.models.Transfer.MostRecentComparator;
 import com.allevo.ranmagazin.data.models.team.TeamForTeamsActivity;
 
 import de.ran.ranmagazin.R;
@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Transfer list of a team with three exclusive filters (all, incoming and outgoing), each sorted
- * with MostRecentComperator.
+ * with MostRecentComparator.
  */
 public class TransfersFragment extends TeamDataFragment {
 
@@ -114,7 +114,7 @@ public class TransfersFragment extends TeamDataFragment {
 		List<Transfer> transfers = activity.getTransfers();
 
 		// Sorts the list object getTransfers returns, whereas the filtered views sort new lists.
-		Collections.sort(transfers, new MostRecentComperator());
+		Collections.sort(transfers, new MostRecentComparator());
 
 		transfersList.setAdapter(new TransfersAdapter(this, activity, transfers));
 	}
@@ -130,7 +130,7 @@ public class TransfersFragment extends TeamDataFragment {
 				incomingTransfers.add(transfer);
 		}
 
-		Collections.sort(incomingTransfers, new MostRecentComperator());
+		Collections.sort(incomingTransfers, new MostRecentComparator());
 
 		transfersList.setAdapter(new TransfersAdapter(this, activity, incomingTransfers));
 
@@ -145,7 +145,7 @@ public class TransfersFragment extends TeamDataFragment {
 				outgoingTransfers.add(transfer);
 		}
 
-		Collections.sort(outgoingTransfers, new MostRecentComperator());
+		Collections.sort(outgoingTransfers, new MostRecentComparator());
 
 		transfersList.setAdapter(new TransfersAdapter(this, activity, outgoingTransfers));
 

@@ -12,29 +12,29 @@ import android.support.v4.app.Fragment;
  */
 public class FragmentTabListener<T extends Fragment> implements ActionBar.TabListener {
 
-  private final FragmentActivity fragmentManager;
+  private final FragmentActivity activity;
   private final String tag;
   private final Class<T> fragmentClass;
   private final Bundle arguments;
   private Fragment fragment;
   private final int containerId;
 
-  public FragmentTabListener( int containerId, FragmentActivity fragmentManager, String tag, Class<T> fragmentClass, Bundle arguments ) {
-    this.fragmentManager = fragmentManager;
+  public FragmentTabListener( int containerId, FragmentActivity activity, String tag, Class<T> fragmentClass, Bundle arguments ) {
+    this.activity = activity;
     this.tag = tag;
     this.fragmentClass = fragmentClass;
     this.containerId = containerId;
     this.arguments = arguments;
   }
 
-  public FragmentTabListener( int containerId, FragmentActivity fragmentManager, String tag, Class<T> fragmentClass ) {
+  public FragmentTabListener( int containerId, FragmentActivity activity, String tag, Class<T> fragmentClass ) {
     // Callers without arguments get an empty Bundle.
-    this( containerId, fragmentManager, tag, fragmentClass, new Bundle() );
+    this( containerId, activity, tag, fragmentClass, new Bundle() );
   }
 
-  public FragmentTabListener( int containerId, FragmentActivity fragmentManager, String tag, Fragment fragment ) {
+  public FragmentTabListener( int containerId, FragmentActivity activity, String tag, Fragment fragment ) {
     // The class is taken from the instance, and the given fragment is used instead of a new one.
-    this( containerId, fragmentManager, tag, (Class<T>) fragment.getClass() );
+    this( containerId, activity, tag, (Class<T>) fragment.getClass() );
     this.fragment = fragment;
   }
 
@@ -46,25 +46,25 @@ public class FragmentTabListener<T extends Fragment> implements ActionBar.TabLis
   public void onTabSelected( ActionBar.Tab tab, FragmentTransaction ft ) {
 
     // Nothing happens once isFinishing reports true.
-    if( fragmentManager.isFinishing() ) {  // exit early
+    if( activity.isFinishing() ) {  // exit early
       return;
     }
 
-    // The ft argument is not used; a separate object is obtained from fragmentManager.
-    FragmentTransaction ft2 = fragmentManager.getSupportFragmentManager().beginTransaction();
+    // The ft argument is not used; a separate object is obtained from activity.
+    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
     if ( fragment == null ) {
       // Created only once, from the class name and arguments; later calls reuse it.
-      fragment = Fragment.instantiate( fragmentManager, fragmentClass.getName(), arguments );
+      fragment = Fragment.instantiate( activity, fragmentClass.getName(), arguments );
     }
 
-    ft2.replace( containerId, fragment, tag );
+    transaction.replace( containerId, fragment, tag );
     // An IllegalStateException here is logged, not rethrown. In that case no TabChangeListener is
     // notified.
     try {
-      ft2.commitAllowingStateLoss();
-      // Notification happens only when fragmentManager also implements TabChangeListener.
-      if ( fragmentManager instanceof TabChangeListener ) {
-        ( (TabChangeListener) fragmentManager ).onTabChanged( tag, fragment );
+      transaction.commitAllowingStateLoss();
+      // Notification happens only when activity also implements TabChangeListener.
+      if ( activity instanceof TabChangeListener ) {
+        ( (TabChangeListener) activity ).onTabChanged( tag, fragment );
       }
     }
     catch ( IllegalStateException ex ) {

@@ -3,7 +3,7 @@ package com.allevo.ranmagazin.util;
 import android.content.Context;
 import android.net.Uri;
 
-import com.allevo.ranmagazin.data.DataCallback2;
+import com.allevo.ranmagazin.data.ListDataCallback;
 import com.allevo.ranmagazin.data.errors.DataException;
 import com.allevo.ranmagazin.data.models.player.PlayerWithTeamId;
 import com.allevo.ranmagazin.playercompare.PlayerProfileFragment;
@@ -19,7 +19,7 @@ import java.util.List;
  * Checks the looked-up players against the purchase state, then picks the profile or comparison
  * fragment.
  */
-final class PlayerLookupCallback implements DataCallback2 {
+final class PlayerLookupCallback implements ListDataCallback {
     final boolean isPurchased;
     final NavigationCallback callback;
     final Context context;

@@ -129,7 +129,7 @@ public class LocalDataSourceTest {
         return result[0];
     }
 
-    static class Result<T> implements DataCallback<Object>, DataCallback2<T> {
+    static class Result<T> implements DataCallback<Object>, ListDataCallback<T> {
         final Object[] into;
 
         Result(Object[] into) {

@@ -81,7 +81,7 @@ public class Transfer extends BaseModel implements Comparable {
      * Orders newest first by swapping the arguments relative to compareTo. Example: a March import
      * sorts before a January one.
      */
-    public static class MostRecentComperator implements Comparator<Transfer> {
+    public static class MostRecentComparator implements Comparator<Transfer> {
         @Override
         public int compare(Transfer transfer, Transfer transfer2) {
             return transfer2.getImportedAt().compareTo(transfer.getImportedAt());

@@ -1,7 +1,6 @@
 package com.allevo.ranmagazin.data.util;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.allevo.fivecms.models.Collection;
 import com.allevo.fivecms.models.Page;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Receives the models of a list query, on the main thread.
  */
-public interface DataCallback2<T> {
+public interface ListDataCallback<T> {
     void onLoaded(List<T> list);
 
     void onError(DataException exception);

@@ -60,7 +60,7 @@ public class LoadingActivity extends StartupActivity {
 
         // Crash reporting and debug logging are enabled only when both the feature flag and
         // tracking are on.
-        if (AppConfig.isFeatureFlagOneEnabled() && ((RANApplication) this.getApplication()).isTrackingEnabled()) {
+        if (AppConfig.isCrashReportingEnabled() && ((RANApplication) this.getApplication()).isTrackingEnabled()) {
             Fabric.with(this, new Crashlytics());
             Logger.enableDebug();
         }

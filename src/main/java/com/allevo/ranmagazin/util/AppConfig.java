@@ -49,7 +49,7 @@ public final class AppConfig {
     /**
      * Crash reporting and debug logging.
      */
-    public static boolean isFeatureFlagOneEnabled() {
+    public static boolean isCrashReportingEnabled() {
         return FeatureToggle.isEnabled();
     }
 

@@ -17,7 +17,7 @@ import com.allevo.ranmagazin.data.models.Transfer;
 import com.allevo.ranmagazin.data.models.TransferNews;
 import com.allevo.ranmagazin.data.models.TransferNewsData;
 import com.allevo.ranmagazin.teams.RumorsFragment;
-import com.allevo.ranmagazin.teams.TransfersFragment2;
+import com.allevo.ranmagazin.teams.AllTransfersFragment;
 import com.allevo.ranmagazin.tracking.ScreenTracker;
 import com.allevo.ranmagazin.util.ApiClientFactory;
 import com.allevo.ranmagazin.util.AppUtils;
@@ -39,7 +39,7 @@ public class TransferNewsActivity extends DrawerBaseActivity {
 
     Context context;
     RumorsFragment transferLoader;
-    TransfersFragment2 pageFragment;
+    AllTransfersFragment pageFragment;
     Fragment currentFragment;
     ViewPager viewPager;
     int selectedTab;
@@ -144,7 +144,7 @@ public class TransferNewsActivity extends DrawerBaseActivity {
             transferLoader = new RumorsFragment();
         }
         if (pageFragment == null) {
-            pageFragment = new TransfersFragment2();
+            pageFragment = new AllTransfersFragment();
         }
         TransferNewsTabListener tabListener = new TransferNewsTabListener(this);
         for (String title : subpageTitles) {

@@ -3,7 +3,7 @@ package com.allevo.ranmagazin.activities;
 import android.support.v4.app.Fragment;
 
 import com.allevo.ranmagazin.teams.RumorsFragment;
-import com.allevo.ranmagazin.teams.TransfersFragment2;
+import com.allevo.ranmagazin.teams.AllTransfersFragment;
 
 public class TransferNewsPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 {
@@ -42,7 +42,7 @@ public class TransferNewsPagerAdapter extends android.support.v4.app.FragmentSta
 			{
 				if (this.activity.pageFragment == null)
 				{
-					this.activity.pageFragment = new TransfersFragment2();
+					this.activity.pageFragment = new AllTransfersFragment();
 				}
 
 				this.activity.currentFragment = this.activity.pageFragment;

@@ -82,8 +82,8 @@ public class PlayerInfoFragment extends Fragment {
             // Sorts the profile's own list in place, descending, so index 0 is the phase that
             // compares highest; its start date becomes "in team since".
             Collections.sort(profile.getCareerPhases(), Collections.reverseOrder());
-            String date2 = sdf.format(profile.getCareerPhases().get(0).getStartDate());
-            ((TextView) rootView.findViewById(R.id.player_in_team_since_value)).setText(date2);
+            String sinceDate = sdf.format(profile.getCareerPhases().get(0).getStartDate());
+            ((TextView) rootView.findViewById(R.id.player_in_team_since_value)).setText(sinceDate);
 
             LinearLayout careerPhaseLayout = (LinearLayout) rootView.findViewById(R.id.career_phase_layout);
             // Cleared first so refilling for another player does not stack rows.

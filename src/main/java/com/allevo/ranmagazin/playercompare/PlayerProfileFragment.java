@@ -208,8 +208,8 @@ public class PlayerProfileFragment extends BaseFragment implements PlayerSelectL
             // Sorted in place, descending, so index 0 supplies the "in team since" date; the rows
             // below use the same order.
             Collections.sort(profile.getCareerPhases(), Collections.reverseOrder());
-            String date2 = sdf.format(profile.getCareerPhases().get(0).getStartDate());
-            ((TextView) panelView.findViewById(R.id.player_in_team_since_value)).setText(date2);
+            String sinceDate = sdf.format(profile.getCareerPhases().get(0).getStartDate());
+            ((TextView) panelView.findViewById(R.id.player_in_team_since_value)).setText(sinceDate);
 
             LinearLayout careerPhaseLayout = (LinearLayout) panelView.findViewById(R.id.career_phase_layout);
             // Cleared first so refilling does not stack rows.

@@ -16,8 +16,8 @@ class GraphSurfaceListener implements TextureView.SurfaceTextureListener {
     final ArrayList points;
     final HashMap years;
 
-    GraphSurfaceListener(TeamsOverviewFragment f, ArrayList points, HashMap years) {
-        this.owner = f;
+    GraphSurfaceListener(TeamsOverviewFragment owner, ArrayList points, HashMap years) {
+        this.owner = owner;
         this.points = points;
         this.years = years;
     }

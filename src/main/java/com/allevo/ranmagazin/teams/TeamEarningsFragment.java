@@ -30,7 +30,7 @@ public class TeamEarningsFragment extends BaseFragment {
 	private TeamActivity activity;
 	// Log Tags
 	private final String tag = "TeamsEarningsFragment";
-	private TeamOverviewListener listener2;
+	private TeamOverviewListener listener;
 	private int teamId, tournamentId;
 
 	@Override
@@ -64,7 +64,7 @@ public class TeamEarningsFragment extends BaseFragment {
 		try {
 			// The host activity must implement TeamOverviewListener, or attaching fails with
 			// ClassCastException.
-			listener2 = (TeamOverviewListener) activity;
+			listener = (TeamOverviewListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()	+ " must implement OnFragmentInteractionListener");
 		}
@@ -73,7 +73,7 @@ public class TeamEarningsFragment extends BaseFragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		listener2 = null;
+		listener = null;
 	}
 	
 	/**

@@ -148,7 +148,7 @@ public class TeamSeasonFragment extends TeamDataFragment {
 			// The typeface is read from assets once for each clickable row.
 			Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/RobotoTTF/Roboto-Bold.ttf");
 			nameTextView.setTypeface(tf);
-			nameTextView.setOnClickListener(new PlayerClickListener2(this, player));
+			nameTextView.setOnClickListener(new SeasonPlayerClickListener(this, player));
 
 			
 		}
@@ -223,7 +223,7 @@ public class TeamSeasonFragment extends TeamDataFragment {
 			points.add(new Point(Integer.parseInt(s.getEventsPlayed()), Integer.parseInt(s.getRank())));
 		}
 		final GraphView graph = (GraphView) rootView.findViewById(R.id.team_season_graph_view);
-		graph.setSurfaceTextureListener(new GraphSurfaceListener2(this, graph, points));
+		graph.setSurfaceTextureListener(new SeasonGraphSurfaceListener(this, graph, points));
 	}
 
 }

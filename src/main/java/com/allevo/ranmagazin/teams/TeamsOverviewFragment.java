@@ -76,7 +76,7 @@ public class TeamsOverviewFragment extends TeamDataFragment {
     /**
      * Listener for callback function
      */
-    private TeamOverviewListener listener3;
+    private TeamOverviewListener listener;
 
     /**
      * Root view of the fragment
@@ -429,8 +429,8 @@ public class TeamsOverviewFragment extends TeamDataFragment {
      * @param uri
      */
     private void dispatchUri(Uri uri) {
-        if (listener3 != null) {
-            listener3.openUri(uri);
+        if (listener != null) {
+            listener.openUri(uri);
         }
     }
 
@@ -585,7 +585,7 @@ public class TeamsOverviewFragment extends TeamDataFragment {
         try {
             // The host must implement TeamOverviewListener; otherwise attaching fails with a
             // ClassCastException.
-            listener3 = (TeamOverviewListener) activity;
+            listener = (TeamOverviewListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -593,7 +593,7 @@ public class TeamsOverviewFragment extends TeamDataFragment {
     }
 
     /**
-     * Goes to the TeamActivity host directly rather than through listener3, and records a
+     * Goes to the TeamActivity host directly rather than through listener, and records a
      * "Purchase Screen" event with no properties.
      */
     final void openPurchase()
@@ -613,7 +613,7 @@ public class TeamsOverviewFragment extends TeamDataFragment {
     public void onDetach() {
         super.onDetach();
         // Cleared so that dispatchUri drops URIs while the fragment is detached.
-        listener3 = null;
+        listener = null;
     }
 
 }

@@ -18,7 +18,7 @@ public class BarChartView extends AnimatedChartView {
 	private ShapeDrawable barDrawable;
 
 	private EasingType	easing = EasingType.LINEAR;
-	private long		duration2 = 0;
+	private long		duration = 0;
 
 	private boolean growsFromRight = false;
 
@@ -40,7 +40,7 @@ public class BarChartView extends AnimatedChartView {
 
 	private void setValuesFromAttributes(AttributeSet attrs) {
 		if (attrs != null && !isInEditMode()) {
-			duration2 = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "duration", 0);
+			duration = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "duration", 0);
 			easing = EasingType.values()[attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "easing", 0)];
 			growsFromRight = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "isLeft", false);
 		}
@@ -54,7 +54,7 @@ public class BarChartView extends AnimatedChartView {
 	 * @param alpha           alpha of color
 	 */
 	public void setBar(float percent, String colorHex, float alpha) {
-		super.configure(duration2, easing);
+		super.configure(duration, easing);
 
 
 		this.fillFraction = percent;

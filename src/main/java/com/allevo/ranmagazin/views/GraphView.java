@@ -147,30 +147,30 @@ public class GraphView extends ContentBoundsView {
      */
     public void setPoints(ArrayList<Point> points, int lineColor) {
         this.points = points;
-        ArrayList<PointF> points1 = new ArrayList<PointF>();
+        ArrayList<PointF> paddedPoints = new ArrayList<PointF>();
         if (points.size() > 0) {
-            for (Point i : points) {
+            for (Point point : points) {
                 // Shifts to 0-based, so column 1 lands at x = 0.
-                points1.add(new PointF(i.x - 1, i.y));
+                paddedPoints.add(new PointF(point.x - 1, point.y));
             }
             // duplicate first and last point so the curve has neighbours at both ends
-            points1.add(0, new PointF(points1.get(0).x, points1.get(0).y));
-            points1.add(new PointF(points1.get(points1.size() - 1).x, points1.get(points1.size() - 1).y));
+            paddedPoints.add(0, new PointF(paddedPoints.get(0).x, paddedPoints.get(0).y));
+            paddedPoints.add(new PointF(paddedPoints.get(paddedPoints.size() - 1).x, paddedPoints.get(paddedPoints.size() - 1).y));
 
             // normalizedPoints holds points.size() + 2 entries, with real point i at index i + 1.
             // With 10 columns and 6 stored rows, (3, 4) becomes (0.2, 0.667), or (0.2, 0.333) with
             // invertY.
-            ArrayList<PointF> normalizedPoints1 = new ArrayList<PointF>();
-            for (PointF pointF : points1) {
+            ArrayList<PointF> normalized = new ArrayList<PointF>();
+            for (PointF pointF : paddedPoints) {
 
                 if (invertY) {
-                    normalizedPoints1.add(new PointF((float) pointF.x / (float) columns, (rows - pointF.y) / (float) (rows)));
+                    normalized.add(new PointF(pointF.x / columns, (rows - pointF.y) / rows));
                 } else {
-                    normalizedPoints1.add(new PointF((float) pointF.x / (float) columns, (float) pointF.y / (float) rows));
+                    normalized.add(new PointF(pointF.x / columns, pointF.y / rows));
                 }
             }
 
-            normalizedPoints = normalizedPoints1;
+            normalizedPoints = normalized;
 
             this.lineColor = lineColor;
         }
@@ -233,20 +233,20 @@ public class GraphView extends ContentBoundsView {
             float y3 = getOriginY() + (float) getPaddingBottom() / 2 - ((textPaint.ascent() + textPaint.descent()) * 1.5f);
             float x = getOriginX() + (float) getContentWidth() / (float) columns * i;
             String label = "";
-            String label2 = "";
+            String secondLabel = "";
 
             if (hasDates) {
                 // Date keys are 1-based columns. A column without a date gets an empty label.
                 if (dates.containsKey(i + 1)) {
                     DateTime date = new DateTime(dates.get(i + 1));
                     label = String.valueOf(date.year().get());
-                    label2 = String.valueOf(date.year().get() + 1);
+                    secondLabel = String.valueOf(date.year().get() + 1);
                     // Wide screens join the year and the last two digits of the next year with a
                     // slash. Small screens stack both full years.
                     if (!smallScreen)
                     {
-                        label += "/" + label2.substring(2, label2.length());
-                        label2 = "";
+                        label += "/" + secondLabel.substring(2, secondLabel.length());
+                        secondLabel = "";
                     }
                 }
             } else {
@@ -255,7 +255,7 @@ public class GraphView extends ContentBoundsView {
 
             if (hasDates && smallScreen) {
                 canvas.drawText(label, x, y2, textPaint);
-                canvas.drawText(label2, x, y3, textPaint);
+                canvas.drawText(secondLabel, x, y3, textPaint);
             } else {
                 canvas.drawText(label, x, y1, textPaint);
             }

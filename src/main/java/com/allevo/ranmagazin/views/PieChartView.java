@@ -22,7 +22,7 @@ import java.util.List;
 public class PieChartView extends AnimatedChartView {
     private float[] fractions;
     private EasingType easing = EasingType.LINEAR;
-    private long duration3 = 0;
+    private long duration = 0;
     private float cropInner = 0;
     private List<Integer> sliceColors = new ArrayList<Integer>();
 
@@ -42,7 +42,7 @@ public class PieChartView extends AnimatedChartView {
 
     private void setValuesFromAttributes(AttributeSet attrs) {
         if (attrs != null && !isInEditMode()) {
-            duration3 = attrs.getAttributeIntValue(
+            duration = attrs.getAttributeIntValue(
                     "http://schemas.android.com/apk/res-auto", "duration", 0);
             // easing is an ordinal into EasingType.values().
             easing = EasingType.values()[attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "easing", 0)];
@@ -54,7 +54,7 @@ public class PieChartView extends AnimatedChartView {
 
     public void setSlices(float[] slices, String baseColor) {
         // configure must come before startAnimation so the duration and easing from XML apply.
-        super.configure(duration3, easing);
+        super.configure(duration, easing);
 
         fractions = WeightNormalizer.normalize(slices);
 

@@ -27,7 +27,6 @@ import de.ran.ranmagazin.R;
  * sorting.
  */
 public class CardsStatsFragment extends StatsFragment implements View.OnClickListener, TeamNameListener {
-    private StatsActivity activity2;
     private View rootView;
 
     private TextView placeHeader;
@@ -58,7 +57,7 @@ public class CardsStatsFragment extends StatsFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2 = (StatsActivity) getActivity();
+        activity = (StatsActivity) getActivity();
     }
 
     @Override
@@ -66,7 +65,7 @@ public class CardsStatsFragment extends StatsFragment implements View.OnClickLis
         // rootView must be assigned first, because showCards and bindHeaders both look up views in
         // it.
         rootView = inflater.inflate(R.layout.fragment_stats_cards, container, false);
-        showCards(activity2.getCards());
+        showCards(activity.getCards());
         bindHeaders(rootView);
 
         return rootView;
@@ -77,7 +76,7 @@ public class CardsStatsFragment extends StatsFragment implements View.OnClickLis
      * so the chosen order survives a reload.
      */
     public void refresh() {
-        showCards(activity2.getCards());
+        showCards(activity.getCards());
         // Without rows no adapter was ever made, and there is nothing to sort.
         if (adapter == null) return;
         java.util.Collections.sort(adapter.getCards(), new CardsComparator(sortKey));
@@ -89,7 +88,7 @@ public class CardsStatsFragment extends StatsFragment implements View.OnClickLis
         // instead.
         if (cards.size() > 0) {
             listView = (ListView) rootView.findViewById(R.id.cards_list_view);
-            adapter = new CardsTableAdapter(activity2, cards);
+            adapter = new CardsTableAdapter(activity, cards);
             listView.setAdapter(adapter);
             rootView.findViewById(R.id.cards_table).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.cards_table_empty_message).setVisibility(View.GONE);
@@ -132,8 +131,8 @@ public class CardsStatsFragment extends StatsFragment implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        String upArrow = activity2.getString(R.string.arrow_up);
-        String downArrow = activity2.getString(R.string.arrow_down);
+        String upArrow = activity.getString(R.string.arrow_up);
+        String downArrow = activity.getString(R.string.arrow_down);
 
         TextView headerView = (TextView) view;
 

@@ -26,7 +26,6 @@ import de.ran.ranmagazin.R;
  * header. The optional team header opens a team picker instead of sorting.
  */
 public class GoalhunterStatsFragment extends StatsFragment implements View.OnClickListener, TeamNameListener {
-    private StatsActivity activity3;
     private View rootView;
 
     private TextView placeHeader;
@@ -57,14 +56,14 @@ public class GoalhunterStatsFragment extends StatsFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity3 = (StatsActivity) getActivity();
+        activity = (StatsActivity) getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be set before showGoalhunters and bindHeaders, which both search this view.
         rootView = inflater.inflate(R.layout.fragment_stats_goalhunter, container, false);
-        showGoalhunters(activity3.getGoalhunters());
+        showGoalhunters(activity.getGoalhunters());
         bindHeaders(rootView);
 
         return rootView;
@@ -75,7 +74,7 @@ public class GoalhunterStatsFragment extends StatsFragment implements View.OnCli
      * key, so a reload keeps the order.
      */
     public void refresh() {
-        showGoalhunters(activity3.getGoalhunters());
+        showGoalhunters(activity.getGoalhunters());
         // Without rows no adapter was ever made, and there is nothing to sort.
         if (adapter == null) return;
         java.util.Collections.sort(adapter.getGoalhunters(), new GoalhunterComparator(sortKey));
@@ -87,7 +86,7 @@ public class GoalhunterStatsFragment extends StatsFragment implements View.OnCli
         // hidden.
         if (goalhunters.size() > 0) {
             listView = (ListView) rootView.findViewById(R.id.goalhunter_list_view);
-            adapter = new GoalhunterAdapter(activity3, goalhunters);
+            adapter = new GoalhunterAdapter(activity, goalhunters);
             listView.setAdapter(adapter);
             rootView.findViewById(R.id.goalhunter_table).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.goalhunter_table_empty_message).setVisibility(View.GONE);
@@ -129,8 +128,8 @@ public class GoalhunterStatsFragment extends StatsFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        String upArrow = activity3.getString(R.string.arrow_up);
-        String downArrow = activity3.getString(R.string.arrow_down);
+        String upArrow = activity.getString(R.string.arrow_up);
+        String downArrow = activity.getString(R.string.arrow_down);
 
         TextView headerView = (TextView) view;
 

@@ -26,7 +26,6 @@ import de.ran.ranmagazin.R;
  * team header, when present, opens a team picker instead.
  */
 public class ScorerStatsFragment extends StatsFragment implements View.OnClickListener, TeamNameListener {
-    private StatsActivity activity4;
     private View rootView;
 
     private TextView placeHeader;
@@ -52,14 +51,14 @@ public class ScorerStatsFragment extends StatsFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity4 = (StatsActivity) getActivity();
+        activity = (StatsActivity) getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Assigned before showScorers and bindHeaders, which look up their views in rootView.
         rootView = inflater.inflate(R.layout.fragment_stats_scorer, container, false);
-        showScorers(activity4.getScorers());
+        showScorers(activity.getScorers());
         bindHeaders(rootView);
 
         return rootView;
@@ -69,7 +68,7 @@ public class ScorerStatsFragment extends StatsFragment implements View.OnClickLi
      * Builds a new adapter from the activity's current scorers and applies the last sort again.
      */
     public void refresh() {
-        showScorers(activity4.getScorers());
+        showScorers(activity.getScorers());
         // Without rows no adapter was ever made, and there is nothing to sort.
         if (adapter == null) return;
         java.util.Collections.sort(adapter.getScorers(), new ScorersComparator(sortKey));
@@ -80,7 +79,7 @@ public class ScorerStatsFragment extends StatsFragment implements View.OnClickLi
         // For an empty list no adapter is made. The empty message replaces the table.
         if (scorers.size() > 0) {
             listView = (ListView) rootView.findViewById(R.id.scorer_list_view);
-            adapter = new ScorerAdapter(activity4, scorers);
+            adapter = new ScorerAdapter(activity, scorers);
             listView.setAdapter(adapter);
             rootView.findViewById(R.id.scorer_table).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.scorer_table_empty_message).setVisibility(View.GONE);
@@ -116,8 +115,8 @@ public class ScorerStatsFragment extends StatsFragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        String upArrow = activity4.getString(R.string.arrow_up);
-        String downArrow = activity4.getString(R.string.arrow_down);
+        String upArrow = activity.getString(R.string.arrow_up);
+        String downArrow = activity.getString(R.string.arrow_down);
 
         TextView headerView = (TextView) view;
 

@@ -24,7 +24,6 @@ import de.ran.ranmagazin.R;
  * is not filtered by team.
  */
 public class TableStatsFragment extends StatsFragment implements View.OnClickListener {
-    private StatsActivity activity5;
     private View rootView;
 
     private TextView placeHeader;
@@ -56,14 +55,14 @@ public class TableStatsFragment extends StatsFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity5 = (StatsActivity) getActivity();
+        activity = (StatsActivity) getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before showTable and bindHeaders, which both find views in rootView.
         rootView = inflater.inflate(R.layout.fragment_stats_season1516_table, container, false);
-        showTable(activity5.getSeasonTable());
+        showTable(activity.getSeasonTable());
         bindHeaders(rootView);
 
         return rootView;
@@ -89,7 +88,7 @@ public class TableStatsFragment extends StatsFragment implements View.OnClickLis
         // Unlike the other stats tables there is no empty-list branch: an adapter is always
         // created, even for zero rows.
         listView = (ListView) rootView.findViewById(R.id.season1516_table_list_view);
-        adapter = new Season1516TableAdapter(activity5, tables);
+        adapter = new Season1516TableAdapter(activity, tables);
         listView.setAdapter(adapter);
     }
 
@@ -98,7 +97,7 @@ public class TableStatsFragment extends StatsFragment implements View.OnClickLis
      * the last key.
      */
     public void refresh() {
-        showTable(activity5.getSeasonTable());
+        showTable(activity.getSeasonTable());
         java.util.Collections.sort(adapter.getTables(), new StandingsComparator(sortKey));
         adapter.notifyDataSetChanged();
     }
@@ -138,8 +137,8 @@ public class TableStatsFragment extends StatsFragment implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        String upArrow = activity5.getString(R.string.arrow_up);
-        String downArrow = activity5.getString(R.string.arrow_down);
+        String upArrow = activity.getString(R.string.arrow_up);
+        String downArrow = activity.getString(R.string.arrow_down);
 
         TextView headerView = (TextView) view;
 

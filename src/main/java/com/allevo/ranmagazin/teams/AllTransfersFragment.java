@@ -11,7 +11,7 @@ import com.allevo.ranmagazin.adapters.TransferAdapter;
 
 import de.ran.ranmagazin.R;
 
-public class TransfersFragment2 extends BaseFragment {
+public class AllTransfersFragment extends BaseFragment {
     private TransferNewsActivity activity;
     private View rootView;
 

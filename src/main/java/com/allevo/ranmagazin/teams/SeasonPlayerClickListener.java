@@ -9,12 +9,12 @@ import com.allevo.ranmagazin.util.AppUtils;
  * Passes the player's id to AppUtils.openPlayerDetail together with the fragment's activity field,
  * which is read at click time.
  */
-class PlayerClickListener2 implements View.OnClickListener {
+class SeasonPlayerClickListener implements View.OnClickListener {
 
 	final PlayerForTeams player;
 	final TeamSeasonFragment teamSeasonFragment;
 
-	PlayerClickListener2(TeamSeasonFragment teamSeasonFragment, PlayerForTeams player) {
+	SeasonPlayerClickListener(TeamSeasonFragment teamSeasonFragment, PlayerForTeams player) {
 		this.teamSeasonFragment = teamSeasonFragment;
 		this.player = player;
 	}

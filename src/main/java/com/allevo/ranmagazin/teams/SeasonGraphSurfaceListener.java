@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Supplies the rank points and team colour once the graph surface exists. Later callbacks only
  * recompute bounds.
  */
-class GraphSurfaceListener2 implements TextureView.SurfaceTextureListener {
+class SeasonGraphSurfaceListener implements TextureView.SurfaceTextureListener {
 
 	final GraphView graph;
 	final ArrayList<Point> points;
 	final TeamSeasonFragment teamSeasonFragment;
 
-	GraphSurfaceListener2(TeamSeasonFragment teamSeasonFragment, GraphView graph, ArrayList<Point> points) {
+	SeasonGraphSurfaceListener(TeamSeasonFragment teamSeasonFragment, GraphView graph, ArrayList<Point> points) {
 		this.teamSeasonFragment = teamSeasonFragment;
 		this.graph = graph;
 		this.points = points;

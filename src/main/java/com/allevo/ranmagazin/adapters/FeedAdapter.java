@@ -94,8 +94,7 @@ public class FeedAdapter extends AnimatedExpandableListAdapter {
 
         // Every group, headers included, must have a non-null items list, because its size is read
         // unconditionally.
-        int cnt = groupItems.get(groupPosition).items.size();
-        return cnt;
+        return groupItems.get(groupPosition).items.size();
     }
 
     public GroupItem getGroupState(int groupPosition) {

@@ -538,7 +538,7 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
     // returns the text of the view itself or of its last TextView child
     public static String extractText(View view){
         final TextView title;
-        TextView test = null;
+        TextView lastTextChild = null;
         if(view instanceof TextView){
             title = (TextView)view;
         } else {
@@ -547,14 +547,13 @@ public class PlayerProfilePhoneFragment extends BaseFragment {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 final View v = ((ViewGroup) view).getChildAt(i);
                 if(v instanceof TextView){
-                    test = (TextView)v;
+                    lastTextChild = (TextView)v;
                 }
             }
-            title = test;
+            title = lastTextChild;
         }
         if(title != null) {
-            String titleString = title.getText().toString();
-            return titleString;
+            return title.getText().toString();
         } else {
             return null;
         }

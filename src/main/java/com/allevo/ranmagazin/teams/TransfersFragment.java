@@ -74,12 +74,9 @@ public class TransfersFragment extends TeamDataFragment {
 	@Override
 	protected boolean isDataAvailable() {
 		TeamActivity teamActivity = (TeamActivity) getActivity();
-		List<Transfer> tmp = teamActivity.getTransfers();
 
 		// Only null counts as missing, so an empty list still shows, just with no entries.
-		boolean isTransferDataAvailable = tmp != null;
-
-		return isTransferDataAvailable;
+		return teamActivity.getTransfers() != null;
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.allevo.ranmagazin.adapters;
 
 import android.view.View;
 
-import com.allevo.ranmagazin.data.models.TransferNews;
 import com.allevo.ranmagazin.util.ApiClientFactory;
 
 class TransferNewsClickListener implements View.OnClickListener {
@@ -20,6 +19,6 @@ class TransferNewsClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         ApiClientFactory.createRanService(adapter.context, true)
-                .getTransfersDetails(((TransferNews) adapter.news.get(position)).getId(), new TransferNewsCallback(this));
+                .getTransfersDetails(adapter.news.get(position).getId(), new TransferNewsCallback(this));
     }
 }

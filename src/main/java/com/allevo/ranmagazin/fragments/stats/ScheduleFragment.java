@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.allevo.ranmagazin.activities.StatsActivity;
 import com.allevo.ranmagazin.adapters2.ScheduleAdapter;
-import com.allevo.ranmagazin.data.models.Event;
 import com.allevo.ranmagazin.teams.StatsFragment;
 import com.allevo.ranmagazin.util.AppUtils;
 
@@ -40,7 +39,7 @@ public class ScheduleFragment extends StatsFragment {
         // Index of the first event dated in the future. If no event is, it stays 0.
         int nextEventNumber = 0;
         for (int i = 0; i < activity.getEvents().size(); i++) {
-            if (AppUtils.isFutureSpaceDate(((Event) activity.getEvents().get(i)).getEventDate())) {
+            if (AppUtils.isFutureSpaceDate(activity.getEvents().get(i).getEventDate())) {
                 nextEventNumber = i;
                 break;
             }
@@ -50,7 +49,7 @@ public class ScheduleFragment extends StatsFragment {
         // event at index 3 stop at index 1, so the selection is 2. If the round begins at index 0,
         // the loop ends at -1 and the selection is 0, as it is without events.
         while (nextRoundNumber >= 0 && !activity.getEvents().isEmpty() &&
-                ((Event) activity.getEvents().get(nextRoundNumber)).getRoundNumber().equals(((Event) activity.getEvents().get(nextEventNumber)).getRoundNumber())) {
+                activity.getEvents().get(nextRoundNumber).getRoundNumber().equals(activity.getEvents().get(nextEventNumber).getRoundNumber())) {
             nextRoundNumber--;
         }
         scheduleList.setSelection(nextRoundNumber + 1);

@@ -11,13 +11,13 @@ import java.util.HashMap;
  */
 class HomeAwayLoadThread extends Thread
 {
-	final TeamJerseyPageCallback matchActivity;
+	final TeamJerseyPageCallback callback;
 	final HashMap responseMap;
 
-	HomeAwayLoadThread(TeamJerseyPageCallback matchActivity, HashMap responseMap)
+	HomeAwayLoadThread(TeamJerseyPageCallback callback, HashMap responseMap)
 	{
 		super();
-		this.matchActivity = matchActivity;
+		this.callback = callback;
 		this.responseMap = responseMap;
 	}
 
@@ -27,27 +27,27 @@ class HomeAwayLoadThread extends Thread
 		// prefer the "_15" entries, fall back to the "_14" ones
 		if (responseMap.containsKey("home_15"))
 		{
-			matchActivity.activity.homeTeam = ModelConverter.convert(RequestSigner.signUrl((String) responseMap.get("home_15"), matchActivity.context), matchActivity.context);
+			callback.activity.homeTeam = ModelConverter.convert(RequestSigner.signUrl((String) responseMap.get("home_15"), callback.context), callback.context);
 			// homeCurrent is set only when the _15 entry was used. With neither key present,
 			// homeTeam keeps its previous value.
-			matchActivity.activity.homeCurrent = true;
+			callback.activity.homeCurrent = true;
 		}
 		else if (responseMap.containsKey("home_14"))
 		{
-			matchActivity.activity.homeTeam = ModelConverter.convert(RequestSigner.signUrl((String) responseMap.get("home_14"), matchActivity.context), matchActivity.context);
+			callback.activity.homeTeam = ModelConverter.convert(RequestSigner.signUrl((String) responseMap.get("home_14"), callback.context), callback.context);
 		}
 
 		if (responseMap.containsKey("away_15"))
 		{
-			matchActivity.activity.awayTeam = ModelConverter.convert(RequestSigner.signUrl((String) responseMap.get("away_15"), matchActivity.context), matchActivity.context);
-			matchActivity.activity.awayCurrent = true;
+			callback.activity.awayTeam = ModelConverter.convert(RequestSigner.signUrl((String) responseMap.get("away_15"), callback.context), callback.context);
+			callback.activity.awayCurrent = true;
 		}
 		else if (responseMap.containsKey("away_14"))
 		{
-			matchActivity.activity.awayTeam = ModelConverter.convert(RequestSigner.signUrl((String) responseMap.get("away_14"), matchActivity.context), matchActivity.context);
+			callback.activity.awayTeam = ModelConverter.convert(RequestSigner.signUrl((String) responseMap.get("away_14"), callback.context), callback.context);
 		}
 
 		// This is posted even when no key matched, so the load counter still advances.
-		matchActivity.activity.runOnUiThread(new LoadingDoneRunnable(this));
+		callback.activity.runOnUiThread(new LoadingDoneRunnable(this));
 	}
 }

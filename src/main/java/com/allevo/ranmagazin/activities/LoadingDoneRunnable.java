@@ -15,7 +15,7 @@ class LoadingDoneRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		loaderThread.matchActivity.activity.completedLoads++;
-		loaderThread.matchActivity.activity.checkAllLoaded();
+		loaderThread.callback.activity.completedLoads++;
+		loaderThread.callback.activity.checkAllLoaded();
 	}
 }

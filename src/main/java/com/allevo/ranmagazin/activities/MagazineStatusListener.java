@@ -1,10 +1,12 @@
 package com.allevo.ranmagazin.activities;
 
+import android.content.DialogInterface;
+
 import com.allevo.ranmagazin.util.Logger;
 
 /**
- * Logs every status code it receives as a warning. Only -2 is treated as an error and passed on to
- * the activity.
+ * Logs every button of the rating prompt as a warning. Only the negative button ("no thanks") is
+ * passed on to the activity, which then offers to send feedback.
  */
 class MagazineStatusListener implements app.rating.prompt.OnClickButtonListener {
 
@@ -15,9 +17,9 @@ class MagazineStatusListener implements app.rating.prompt.OnClickButtonListener 
     }
 
     @Override
-    public void onClickButton(int i) {
-        Logger.logWarn(MagazineActivity.class.getName(), Integer.toString(i));
-        if(i == -2) {
+    public void onClickButton(int which) {
+        Logger.logWarn(MagazineActivity.class.getName(), Integer.toString(which));
+        if(which == DialogInterface.BUTTON_NEGATIVE) {
             activity.showRateDialog();
         }
 

@@ -5,17 +5,17 @@ package com.allevo.ranmagazin.activities;
  */
 class RefreshCounterRunnable implements Runnable
 {
-	final TeamJerseyPageCallback matchActivity;
+	final TeamJerseyPageCallback callback;
 
-	RefreshCounterRunnable(TeamJerseyPageCallback matchActivity)
+	RefreshCounterRunnable(TeamJerseyPageCallback callback)
 	{
-		this.matchActivity = matchActivity;
+		this.callback = callback;
 	}
 
 	@Override
 	public void run()
 	{
-		matchActivity.activity.completedLoads++;
-		matchActivity.activity.checkAllLoaded();
+		callback.activity.completedLoads++;
+		callback.activity.checkAllLoaded();
 	}
 }

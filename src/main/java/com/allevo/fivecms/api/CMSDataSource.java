@@ -83,14 +83,12 @@ public class CMSDataSource
 
   public void clearPagesCache()
   {
-    File[] files = new File(getPagesDir()).listFiles();
-    if (files != null) for (File file : files) FileUtils.delete(file);
+    FileUtils.deleteContents(new File(getPagesDir()));
   }
 
   public void clearTemp()
   {
-    File[] files = new File(getTempDir()).listFiles();
-    if (files != null) for (File file : files) FileUtils.delete(file);
+    FileUtils.deleteContents(new File(getTempDir()));
   }
 
   private void checkInstance() throws ContextMissingException

@@ -146,14 +146,12 @@ public class DBDataSource
 
   public void clearTemp()
   {
-    File[] files = new File(getTempDir()).listFiles();
-    if (files != null) for (File file : files) FileUtils.delete(file);
+    FileUtils.deleteContents(new File(getTempDir()));
   }
 
   public void clearDBCache()
   {
-    File[] files = new File(getDBDir()).listFiles();
-    if (files != null) for (File file : files) FileUtils.delete(file);
+    FileUtils.deleteContents(new File(getDBDir()));
   }
 
   private void checkInstance() throws ContextMissingException

@@ -9,12 +9,20 @@ public class FileUtils
    */
   public static void delete(File file)
   {
-    File[] children = file.listFiles();
+    deleteContents(file);
+    file.delete();
+  }
+
+  /**
+   * Deletes everything in a directory and keeps the directory; a missing one is left as it is.
+   */
+  public static void deleteContents(File directory)
+  {
+    File[] children = directory.listFiles();
     if (children != null) {
       for (File child : children) {
         delete(child);
       }
     }
-    file.delete();
   }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.allevo.ranmagazin.activities.StatsActivity;
 import com.allevo.ranmagazin.adapters2.CardsTableAdapter;
 import com.allevo.ranmagazin.data.models.sql.Cards;
 import com.allevo.ranmagazin.data.sorting.CardsComparator;
@@ -53,12 +52,6 @@ public class CardsStatsFragment extends StatsFragment implements View.OnClickLis
      * has been clicked.
      */
     CardsSortField sortKey;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = (StatsActivity) getActivity();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.allevo.ranmagazin.activities.StatsActivity;
 import com.allevo.ranmagazin.adapters2.GoalhunterAdapter;
 import com.allevo.ranmagazin.data.models.sql.Goalhunter;
 import com.allevo.ranmagazin.data.sorting.GoalhunterComparator;
@@ -52,12 +51,6 @@ public class GoalhunterStatsFragment extends StatsFragment implements View.OnCli
      * header.
      */
     GoalhunterSortField sortKey;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = (StatsActivity) getActivity();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.allevo.ranmagazin.activities.StatsActivity;
 import com.allevo.ranmagazin.adapters2.ScorerAdapter;
 import com.allevo.ranmagazin.data.models.sql.Scorers;
 import com.allevo.ranmagazin.data.sorting.ScorersComparator;
@@ -47,12 +46,6 @@ public class ScorerStatsFragment extends StatsFragment implements View.OnClickLi
      * Kept for refresh(). It is null until a sorting header has been clicked.
      */
     ScorersSortField sortKey;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = (StatsActivity) getActivity();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

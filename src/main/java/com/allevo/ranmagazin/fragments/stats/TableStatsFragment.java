@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.allevo.ranmagazin.activities.StatsActivity;
 import com.allevo.ranmagazin.adapters2.Season1516TableAdapter;
 import com.allevo.ranmagazin.data.models.sql.Season1516Table;
 import com.allevo.ranmagazin.data.sorting.StandingsComparator;
@@ -51,12 +50,6 @@ public class TableStatsFragment extends StatsFragment implements View.OnClickLis
      * The key refresh() sorts by. It is null until a sorting header has been clicked.
      */
     StandingsSortField sortKey;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = (StatsActivity) getActivity();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
